@@ -90,4 +90,10 @@ public class Base64Encoder implements Encoder {
 
 		return (divLen / 3) * 4 + ((modulus == 0) ? 0 : 4);
 	}
+
+	public static byte[] encode(byte[] data) throws IOException {
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		new Base64Encoder().encode(data, 0, data.length, out);
+		return out.toByteArray();
+	}
 }
