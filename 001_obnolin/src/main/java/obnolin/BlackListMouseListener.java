@@ -134,7 +134,7 @@ class BlackListMouseListener extends MouseAdapter {
                         // A pair is used only when its >> comes before the next <<, or when no
                         // further << exists. Otherwise the scan moves on two characters.
                         if (((nextLoc == -1) && (lastLoc > firstLoc)) ||
-                            (lastLoc < nextLoc)) {
+                            ((lastLoc > firstLoc) && (lastLoc < nextLoc))) {
                             String insertNameTemp = tempString.substring(firstLoc,
                                     lastLoc + 2);
 

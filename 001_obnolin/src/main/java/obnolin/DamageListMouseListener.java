@@ -107,7 +107,7 @@ class DamageListMouseListener extends MouseAdapter
 
 						// A pair is used only when its >> comes before the next <<, or when no
 						// further << exists. Otherwise the scan moves on two characters.
-						if (((nextLoc == -1) && (lastLoc > firstLoc)) || (lastLoc < nextLoc))
+						if (((nextLoc == -1) && (lastLoc > firstLoc)) || ((lastLoc > firstLoc) && (lastLoc < nextLoc)))
 						{
 							String insertNameTemp = tempString.substring(firstLoc,lastLoc+2);
 

@@ -151,9 +151,9 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
  public boolean hasRatingChecked()
  {
      System.out.println("Checking ratings");
-     for (int i=0;i<ratingsPanel.ratingButtons.length;i++)
+     for (int i=0;i<ratingsPanel.ratingBoxes.length;i++)
      {
-         if (ratingsPanel.ratingButtons[i].isSelected())
+         if (ratingsPanel.ratingBoxes[i].isSelected())
          {
              System.out.println("Rating is checked " + i);
              return true;
@@ -302,10 +302,6 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
              System.out.print(this.name + ": ");
              noe.printStackTrace();
              System.out.println("Exception...");
-             System.out.println("GetParent:" + this.getParent().getClass());
-             System.out.println("GetParent-GetParent:" + this.getParent().getParent().getClass());
-
-             System.out.println("Exception Class:" + this.getParent().getParent().getClass());
              System.out.println("Set Panel Name to: " + this.fullName);
          }
          System.out.println("Panel Name: " + this.fullName);
@@ -535,7 +531,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
             moveDamageUpButton = editPanel.getMoveUpButton();
             moveDamageDownButton = editPanel.getMoveDownButton();
             sortButton = editPanel.getSortButton();
-            closeButton = editPanel.getCloseButton();
+            closeButton = editPanel.getAddButton();
             separatorCombo = editPanel.getSeparatorCombo();
             // Set before the combo's listener is attached below, so this call cannot change
             // separatorChoice.
@@ -562,11 +558,11 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
             moveDamageUpButton.addActionListener(new ActionListener(){
             public void actionPerformed(ActionEvent e) {
                 int[] selected = damageList.getSelectedIndices();
-                // Ascending order lets a block of adjacent rows move up together. A row at index 0
-                // is not moved, and the selection follows the moved rows.
+                // Ascending order lets a block of adjacent rows move up together. Rows already at
+                // the top, alone or in a block, are not moved, and the selection follows the moved rows.
                 for (int i=0;i<selected.length;i++)
                 {
-                    if (selected[i] != 0)
+                    if (selected[i] > i)
                     {
                         swapElements(selected[i],selected[i]-1,damageStatuses);
                         selected[i]=selected[i]-1;
@@ -579,10 +575,10 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
             moveDamageDownButton.addActionListener(new ActionListener(){
                     public void actionPerformed(ActionEvent e) {
                         int[] selected = damageList.getSelectedIndices();
-                        // Descending for the same reason as moving up; the last row is not moved.
+                        // Descending for the same reason as moving up; rows already at the bottom are not moved.
                         for (int i=selected.length-1;i>=0;i--)
                         {  
-                            if (selected[i] != damageStatuses.size()-1)
+                            if (selected[i] < damageStatuses.size()-selected.length+i)
                             {
                             swapElements(selected[i],selected[i]+1,damageStatuses);
                             selected[i]=selected[i]+1;
@@ -720,7 +716,9 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
         }
         
         // Photo layout 2 puts photos in the card panel behind the toggle, 1 puts them on the east
-        // side, and 0 shows none.
+        // side, and 0 shows none. Each show starts on the red/black lists, matching the toggle text.
+        this.photoToggle.setSelected(false);
+        ((CardLayout) cardPanel.getLayout()).show(cardPanel,"ListsBox");
         if (HomeInspectorFrame.templateInfo.getPhotoReportLayout() == 2) {
             this.photoToggle.setText("<html><body><center>Show<br />Photos</center></body></html>");
             this.photoToggle.setVisible(true);
@@ -763,7 +761,10 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
         else
         {
             if (photoScroller != null)
+            {
                 remove(photoScroller);
+                cardPanel.remove(photoScroller);
+            }
         }
         
             
@@ -1118,7 +1119,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 int[] selected = redList.getSelectedIndices();
                 for (int i=0;i<selected.length;i++)
                 {
-                    if (selected[i] != 0)
+                    if (selected[i] > i)
                     {
                         swapElements(selected[i],selected[i]-1,redStatuses);
                         selected[i]=selected[i]-1;
@@ -1133,7 +1134,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 int[] selected = redList.getSelectedIndices();
                 for (int i=selected.length-1;i>=0;i--)
                 {  
-                    if (selected[i] != redStatuses.size()-1)
+                    if (selected[i] < redStatuses.size()-selected.length+i)
                     {
                     swapElements(selected[i],selected[i]+1,redStatuses);
                     selected[i]=selected[i]+1;
@@ -1158,7 +1159,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 int[] selected = blackList.getSelectedIndices();
                 for (int i=0;i<selected.length;i++)
                 {
-                    if (selected[i] != 0)
+                    if (selected[i] > i)
                     {
                         swapElements(selected[i],selected[i]-1,blackStatuses);
                         selected[i]=selected[i]-1;
@@ -1173,7 +1174,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 int[] selected = blackList.getSelectedIndices();
                 for (int i=selected.length-1;i>=0;i--)
                 {  
-                    if (selected[i] != blackStatuses.size()-1)
+                    if (selected[i] < blackStatuses.size()-selected.length+i)
                     {
                     swapElements(selected[i],selected[i]+1,blackStatuses);
                     selected[i]=selected[i]+1;
@@ -1288,7 +1289,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
     /**
      * Keeps insertComboboxes in step with deletions in the comment editor. A single Delete or
      * Backspace drops the combo at, or just left of, the caret. Deleting a selection drops every
-     * combo whose offset lies inside it, ends included.
+     * combo whose offset lies inside it; the end offset itself is not deleted.
      */
     void onComboKeyPressed (KeyEvent e)
     {
@@ -1307,7 +1308,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                     try
                     {
                     Component tempComponent =
-                            tempTextPane.getComponentAt((int)tempTextPane.getCaret().getMagicCaretPosition().getX(),(int)tempTextPane.getCaret().getMagicCaretPosition().getY()+1);
+                            tempTextPane.getComponentAt((int)tempTextPane.modelToView(tempTextPane.getCaretPosition()).getX(),(int)tempTextPane.modelToView(tempTextPane.getCaretPosition()).getY()+1);
                     if (((Container)tempComponent).getComponent(0) instanceof InsertComboBox)
                     {
 
@@ -1326,7 +1327,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                     {
 
                     Component tempComponent =
-                            tempTextPane.getComponentAt((int)tempTextPane.getCaret().getMagicCaretPosition().getX()-5,(int)tempTextPane.getCaret().getMagicCaretPosition().getY()+1);
+                            tempTextPane.getComponentAt((int)tempTextPane.modelToView(tempTextPane.getCaretPosition()).getX()-5,(int)tempTextPane.modelToView(tempTextPane.getCaretPosition()).getY()+1);
                     if (((Container)tempComponent).getComponent(0) instanceof InsertComboBox)
                     {
                         InsertComboBox tempCombo = ((InsertComboBox)((Container)tempComponent).getComponent(0));
@@ -1352,7 +1353,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                     {
                         Position checkPosition = ((InsertComboBox)insertComboboxes.get(currentIndex)).getPosition();
                         System.out.println("Looking at Position: " + checkPosition.getOffset());
-                        if (tempTextPane.getSelectionStart() <= checkPosition.getOffset() && checkPosition.getOffset() <= tempTextPane.getSelectionEnd())
+                        if (tempTextPane.getSelectionStart() <= checkPosition.getOffset() && checkPosition.getOffset() < tempTextPane.getSelectionEnd())
                         {
                             
                             System.out.println("ComboBox at " + checkPosition.getOffset() + " is within the range to be deleted");

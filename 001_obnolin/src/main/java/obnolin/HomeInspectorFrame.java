@@ -75,6 +75,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JToggleButton;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
 import javax.swing.ToolTipManager;
 
 import org.gui.JCalendarCombo;
@@ -127,10 +128,10 @@ public class HomeInspectorFrame extends JFrame {
     boolean firstTemplateLoad = true;
     public static boolean launched = false;
     // shows the card named by the menu item that fired the event
-    public ActionListener menuActionListener = new ActionListener() {
+    public static ActionListener menuActionListener = new ActionListener() {
 
         public void actionPerformed(ActionEvent evt) {
-            handleMenuAction(evt);
+            Main.frame.handleMenuAction(evt);
         }
     };
 
@@ -591,7 +592,7 @@ public class HomeInspectorFrame extends JFrame {
         cutButton.setPreferredSize(new java.awt.Dimension(35, 55));
         cutButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
 
-        cutButton.setActionCommand((String) CommentTransferHandler.getCutAction().getValue(Action.NAME));
+        cutButton.setActionCommand((String) TransferHandler.getCutAction().getValue(Action.NAME));
 
         cutButton.addActionListener(clipboardListener);
         toolBar.add(cutButton);
@@ -605,7 +606,7 @@ public class HomeInspectorFrame extends JFrame {
         copyButton.setPreferredSize(new java.awt.Dimension(40, 55));
         copyButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
 
-        copyButton.setActionCommand((String) CommentTransferHandler.getCopyAction().getValue(Action.NAME));
+        copyButton.setActionCommand((String) TransferHandler.getCopyAction().getValue(Action.NAME));
 
         copyButton.addActionListener(clipboardListener);
         toolBar.add(copyButton);
@@ -619,7 +620,7 @@ public class HomeInspectorFrame extends JFrame {
         pasteButton.setPreferredSize(new java.awt.Dimension(40, 55));
         pasteButton.setVerticalTextPosition(javax.swing.SwingConstants.BOTTOM);
 
-        pasteButton.setActionCommand((String) CommentTransferHandler.getPasteAction().getValue(Action.NAME));
+        pasteButton.setActionCommand((String) TransferHandler.getPasteAction().getValue(Action.NAME));
 
         pasteButton.addActionListener(clipboardListener);
         pasteButton.setMnemonic(80);
@@ -1147,7 +1148,7 @@ public class HomeInspectorFrame extends JFrame {
         } else {
             super.setTitle(titlePrefix + "Send Report");
             Object[] options = {"Create and send report for current inspection", "Cancel"};
-            final SendReportPanel sendPanel = new SendReportPanel();
+            final UploadOptionsPanel sendPanel = new UploadOptionsPanel();
             int n = JOptionPane.showOptionDialog(this,
                     sendPanel,
                     "Send Report",
@@ -1164,7 +1165,7 @@ public class HomeInspectorFrame extends JFrame {
 
                         public void run() {
                             Object[] sendOptions = {"Close"};
-                            ReportSender sender = new ReportSender(reportFile, sendPanel.includePhotosBox.isSelected(), sendPanel.includeSummaryBox.isSelected(), sendPanel.sendOptionCombo.getSelectedIndex());
+                            UploadProgressPanel sender = new UploadProgressPanel(reportFile, sendPanel.sendClientCheckBox.isSelected(), sendPanel.sendAgentCheckBox.isSelected());
                             JOptionPane.showOptionDialog(Main.frame,
                                     sender,
                                     "Sending Report",
@@ -1181,10 +1182,6 @@ public class HomeInspectorFrame extends JFrame {
     }
 
     private void openInspection(ActionEvent evt) {
-        openedSavedClient = true;
-
-        clientLoaded = true;
-        PhotoRegistry.savedFiles = new ArrayList(); //savedFiles is where we store the filenames of the photo files
         File fileName = null;
 
         if (Main.startupArg.equals("")) {
@@ -1213,6 +1210,10 @@ public class HomeInspectorFrame extends JFrame {
 
             fileName = new File(Main.startupArg);
         }
+        openedSavedClient = true;
+
+        clientLoaded = true;
+        PhotoRegistry.savedFiles = new ArrayList(); //savedFiles is where we store the filenames of the photo files
         titlePrefix = "Home Inspector Pro - Inspection File: " + fileName.getName() + " - ";
         cardLayout.show(cardPanel, "3");
         super.setTitle(titlePrefix + "Client Information");
@@ -1270,7 +1271,7 @@ public class HomeInspectorFrame extends JFrame {
 
                     System.out.println("Deleting null Insert");
 
-                    Insert.deleteInsertAt(xx);
+                    Insert.deleteInsertAt(xx--);
                 }
             }
 
@@ -2409,13 +2410,13 @@ public class HomeInspectorFrame extends JFrame {
             int areaSequenceNumber = 0; // only counts printable sections, used for the section number
 
             for (int i = 0; i < AreaMenuData.areas.size(); i++) {
-                if (AreaMenuData.getArea(i).isPrintable()) {
+                if (AreaMenuData.getArea(i).isPrinted()) {
 
                     areaSequenceNumber++;
 
                     Paragraph fillHeader = new Paragraph();
                     PdfReportPageEvents.borderColor = AreaMenuData.getArea(i).getBorderColor();
-                    PdfReportPageEvents.headerBackground = AreaMenuData.getArea(i).getHeaderBackground();
+                    PdfReportPageEvents.headerBackground = AreaMenuData.getArea(i).getHeaderBackgroundColor();
                     PdfReportPageEvents.headerFontColor = AreaMenuData.getArea(i).getHeaderFontColor();
 
                     if (!templateInfo.getTexasCoverPage()) {
@@ -2479,9 +2480,9 @@ public class HomeInspectorFrame extends JFrame {
                     }
                     p.setSpacingAfter(3); // put 3 points of spacing in after the heading
                     if (templateInfo.getUseRomanNumerals()) {
-                        p.add(new Chunk(NumberingUtil.toRoman(areaSequenceNumber) + ". " + AreaMenuData.getArea(i).getTitle(), AreaMenuData.getArea(i).getTitleFont()));
+                        p.add(new Chunk(NumberingUtil.toRoman(areaSequenceNumber) + ". " + AreaMenuData.getArea(i).getTitle(), AreaMenuData.getArea(i).getSectionFont().getITextFont()));
                     } else {
-                        p.add(new Chunk(AreaMenuData.getArea(i).getTitle(), AreaMenuData.getArea(i).getTitleFont()));
+                        p.add(new Chunk(AreaMenuData.getArea(i).getTitle(), AreaMenuData.getArea(i).getSectionFont().getITextFont()));
                     }
 
                     docsfileNamesToPrint = templateInfo.getDocumentFileNamesOnPaneID(AreaMenuData.getArea(i).getPaneId());
@@ -2813,7 +2814,7 @@ public class HomeInspectorFrame extends JFrame {
                         selectionNormalFont));
                 paragraph.add("\n");
             } else {
-                if ((tempSelectionPanel.buildNarrative() != null) && templateInfo.getPrintDescriptionWithNoComments()) {
+                if ((tempSelectionPanel != null) && templateInfo.getPrintDescriptionWithNoComments()) {
                     paragraph.add(new Chunk(tempSelectionPanel.getDescription(),
                             templateInfo.getSelectionDescriptionFont().getITextFont()));
                     paragraph.add("\n");
@@ -3021,7 +3022,7 @@ public class HomeInspectorFrame extends JFrame {
                 PdfPTable imageTable2;
                 PdfPCell photoCell;
                 if (area.getPageModel(j).getDamageCount() > 0) {
-                    temp = PhotoPanel.findPhotosNotPrinted(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).panelTag);
+                    temp = PhotoPanel.findPhotosNotPrinted(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).id);
                 }
 
                 if (templateInfo.getPrintItemsWithNoComments()
@@ -3227,7 +3228,7 @@ public class HomeInspectorFrame extends JFrame {
                                     summaryTable.addCell("Page " + ((writer.getPageNumber() - 1)) + " Item: " + (templateInfo.useAlphabetForItems ? NumberingUtil.toLetter(lineNumber) : lineNumber + ""));
                                 }
                                 summaryTable.addCell(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).getTitle());
-                                summaryTable.addCell(new Paragraph(new Chunk(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).getReportText() + "\n", damageSeriousFont)));
+                                summaryTable.addCell(new Paragraph(new Chunk(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).getRedStatusBulletString() + "\n", damageSeriousFont)));
                             }
 
                         }
@@ -3441,7 +3442,7 @@ public class HomeInspectorFrame extends JFrame {
 
                 System.out.println("Deleting null Insert");
 
-                Insert.deleteInsertAt(x);
+                Insert.deleteInsertAt(x--);
             }
         }
 
@@ -3488,7 +3489,7 @@ public class HomeInspectorFrame extends JFrame {
             DamagePanel2 dp1 = (DamagePanel2) DamagePanel2.panels.get(i);
             dp1.updateFullName();
             if (dpMap.containsKey(dp1.fullName)) {
-                System.out.println("Damage Panel loading in open client with name " + dp1.fullName + ", " + dp1.panelTag);
+                System.out.println("Damage Panel loading in open client with name " + dp1.fullName + ", " + dp1.id);
                 dp1.loadFromTableInfo((DamagePanelTableInfo) dpMap.get(dp1.fullName));
             } else {
                 logger.info("Damage Panel not found");
@@ -3712,7 +3713,7 @@ public class HomeInspectorFrame extends JFrame {
                 if (!currentTemplateName.equals(fileTosave.getName() + ".tpz")) {
                     if (new File(fileTosave.getAbsolutePath() + ".tpz").exists()) {
                         int selection = JOptionPane.showConfirmDialog(this, "<html>The template <b>" + fileTosave.getName() + "</b> already exists," + " are you SURE you want to replace it with the current template?</html>", "Are you sure?", JOptionPane.YES_NO_OPTION);
-                        if (selection == 1) { //if they clicked no
+                        if (selection != JOptionPane.YES_OPTION) { //if they clicked no or closed the dialog
                             return false;
                         }
                     }
@@ -3899,6 +3900,7 @@ public class HomeInspectorFrame extends JFrame {
     public javax.swing.JButton copyButton;
     public javax.swing.JButton cutButton;
     private javax.swing.JMenuItem coverFooterItem;
+    private javax.swing.JMenuItem documentsItem;
     private javax.swing.JButton editDocumentsButton;
     public JToggleButton editCommentsToggle;
     private javax.swing.JButton editTemplateButton;

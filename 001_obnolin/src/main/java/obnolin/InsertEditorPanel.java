@@ -283,7 +283,7 @@ public class InsertEditorPanel extends javax.swing.JPanel {
         
         // Runs even when nothing was selected, so the view always matches Insert.getInserts().
         insertList.setListData(Insert.getInserts().toArray());
-        
+        commentList.setListData(new Object[0]);
     }
     
     /**

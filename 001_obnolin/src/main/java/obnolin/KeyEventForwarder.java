@@ -18,6 +18,6 @@ class KeyEventForwarder extends KeyAdapter {
     @Override
     public void keyPressed(KeyEvent e) {
         
-        listener.outer.handleKeyPressed(e);
+        listener.panel.onComboKeyPressed(e);
     }
 }

@@ -14,6 +14,6 @@ class KeyPressAdapter extends KeyAdapter {
 	@Override  
 	public void keyPressed(KeyEvent event) {
 		// Forwards every key press to the owner's onComboKeyPressed handler.
-		outer.owner.onComboKeyPressed(event);
+		outer.panel.onComboKeyPressed(event);
 	}
 }

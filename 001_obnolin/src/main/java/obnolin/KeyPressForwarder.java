@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Custom Key listener that will forward any key press event to the handleKeyPress
+ * Custom Key listener that will forward any key press event to the onComboKeyPressed
  * method of the relay's owner.
  */
 class KeyPressForwarder extends KeyAdapter {
@@ -19,6 +19,6 @@ class KeyPressForwarder extends KeyAdapter {
     public void keyPressed(KeyEvent e) {
         // Every key press is forwarded unfiltered; a null relay or owner throws a
         // NullPointerException.
-        handler.owner.handleKeyPress(e);
+        handler.owner.onComboKeyPressed(e);
     }
 }

@@ -182,6 +182,9 @@ public class ListTransferHandler extends TransferHandler {
       }
 
       sourceList.setListData( listData );
+      // the owning panel must hold the same Vector the list now shows, as in importData
+      if (useDtTarget) dtTarget.setDamageStatuses(listData);
+      else if (useDCallback) dCallback.setMaterialTypes(listData);
       sourceList.updateUI();
     }
     // Reset on every exit so the next drag starts with no stale state.

@@ -65,7 +65,7 @@ public class LogoSelectorPanel extends JPanel {
         } else {
             // Shows the three files from offset on; otherwise offset steps back by one, or to 0
             // from 1 or less.
-            if((files.length > (offset + 3)) && (offset > 0) ){
+            if((files.length >= (offset + 3)) && (offset > 0) ){
                 addImageButton(0, new File(
                         "./src/obnolin/images/left.png"));
                 for(int i=0; i< (files.length<3?files.length:3); i++){

@@ -39,7 +39,7 @@ public class MenuClass implements Serializable {
 
     /**
      * Builds a new JMenuItem on each call. Its component name holds the card layout number as a
-     * string.
+     * string, or for a plain String entry the string itself (e.g. "Add/Review Photos").
      */
     public JMenuItem getMenuItemAt(int index) {
         JMenuItem jMenuItem;
@@ -50,8 +50,9 @@ public class MenuClass implements Serializable {
             // ClassCastException.
             jMenuItem.setName(((MenuItemClass) menuItems.get(index)).getCardLayoutNumber().toString());
         } catch (Exception e) {
-            //if the item is not a usable MenuItemClass, treat it as a string
+            //if the item is not a usable MenuItemClass, treat it as a string that also names its card
             jMenuItem = new JMenuItem((String) menuItems.get(index));
+            jMenuItem.setName((String) menuItems.get(index));
         }
         return jMenuItem;
     }

@@ -242,12 +242,12 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
             // Address order depends on the country: US adds city then state, New Zealand adds area
             // then city, and others add city then area. An empty part is left out along with its
             // comma.
-            if (HomeInspectorFrame.localeSettings.country.equals("United States")) {
+            if (HomeInspectorFrame.companyInfo.getCountry().equals("United States")) {
                 headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (((String) ClientInfoPanel.stateCombo.getSelectedItem()).length() > 0 ? ", " + ((String) ClientInfoPanel.stateCombo.getSelectedItem()) : ""), new Font(2, 16, 3, headerFontColor))));
-            } else if (HomeInspectorFrame.localeSettings.country.equals("New Zealand")) {
-                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.areaField.getText().length() > 0 ? ", " + ClientInfoPanel.areaField.getText() : "") + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
+            } else if (HomeInspectorFrame.companyInfo.getCountry().equals("New Zealand")) {
+                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : "") + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
             } else {
-                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (ClientInfoPanel.areaField.getText().length() > 0 ? ", " + ClientInfoPanel.areaField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
+                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
             }
 
 

@@ -241,8 +241,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 		    						photoInfoList.add(photoInfo);	
 		    					
 		    					// The count is printed before the add, hence the +1.
-		    					System.out.println("Added photo, total now is: "+(PhotoRegistry.photoFiles.size()+1));
-		    					PhotoRegistry.photoFiles.add(photoFile);
+		    					System.out.println("Added photo, total now is: "+(PhotoRegistry.savedFiles.size()+1));
+		    					PhotoRegistry.savedFiles.add(photoFile);
 	    					
 								addMouseListener(photoClickListener);
 	                			}
@@ -296,7 +296,6 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 	                			//flush any resources used
 	            				photoImage.flush();
 	            				photoImage = null;
-	                			g.dispose();
 	                		}
 	                	};
 	                	photoPanel.setBorder(BorderFactory.createLineBorder(Color.blue, 2));
@@ -424,7 +423,7 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 
 				System.out.println("X="+panelWidth+"-"+normalWidth+"/2");
 				System.out.println("Y="+panelHeight+"-"+normalHeight+"/2");
-				popupWindow.setLocation( panelWidth-photoImage.getWidth(null)/2, panelHeight-photoImage.getHeight(null)/2 +200 );
+				popupWindow.setLocation( photoPanel.getLocationOnScreen().x + (panelWidth-photoImage.getWidth(null))/2, photoPanel.getLocationOnScreen().y + (panelHeight-photoImage.getHeight(null))/2 );
 				popupWindow.getContentPane().removeAll();
 				popupWindow.getContentPane().setLayout(new BorderLayout()); 
 				popupWindow.getContentPane().add(BorderLayout.CENTER,new JLabel(new ImageIcon(photoImage)));
@@ -491,7 +490,7 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 	
 	/**
 	 * Does nothing when no photo is shown. Otherwise it removes the photo from
-	 * PhotoRegistry.photoFiles and photoInfoList, deletes its temp file and drops the image panel.
+	 * PhotoRegistry.savedFiles and photoInfoList, deletes its temp file and drops the image panel.
 	 */
 	public void removePhoto(){
 		
@@ -500,11 +499,11 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 				popupWindow.setVisible(false);
 			}
 			try{
-				System.out.println("Before deleting, total is: "+PhotoRegistry.photoFiles.size());
-				boolean wasit =  PhotoRegistry.photoFiles.remove(photoFile);
+				System.out.println("Before deleting, total is: "+PhotoRegistry.savedFiles.size());
+				boolean wasit =  PhotoRegistry.savedFiles.remove(photoFile);
 				boolean wasin =  photoInfoList.remove(photoInfo);
 				System.out.println("Photo: "+photoFile+" was removed from the array: "+ wasit+", "+wasin);
-				System.out.println("After deleting, total now is: "+PhotoRegistry.photoFiles.size());
+				System.out.println("After deleting, total now is: "+PhotoRegistry.savedFiles.size());
 				photoFile.delete();
 				photoFile = null;
 				editPhotoButton.setEnabled(false);
@@ -752,7 +751,6 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 			
 			ItemInfo[] stringArr = {new ItemInfo(photoInfo.getItemName(),0)};
 			itemCombo.setModel(new DefaultComboBoxModel(stringArr));
-			itemCombo.setSelectedIndex(0);		
 		}
 		
 		captionCombo.setSelectedItem(photoInfo.getCaption());	
@@ -807,8 +805,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 					else	
 						photoInfoList.add(photoInfo);	
 					
-					System.out.println("Added photo, total now is: "+(PhotoRegistry.photoFiles.size()+1));
-					PhotoRegistry.photoFiles.add(photoFile);
+					System.out.println("Added photo, total now is: "+(PhotoRegistry.savedFiles.size()+1));
+					PhotoRegistry.savedFiles.add(photoFile);
 														
 					addMouseListener(photoClickListener);
 				}
@@ -855,7 +853,6 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
         			//flush any resources used
     				photoImage.flush();
     				photoImage = null;
-        			g.dispose();
 				}
 			};
 		
@@ -903,8 +900,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 					else	
 						photoInfoList.add(photoInfo);	
 					
-					System.out.println("Added photo, total now is: "+(PhotoRegistry.photoFiles.size()+1));
-					PhotoRegistry.photoFiles.add(photoFile);
+					System.out.println("Added photo, total now is: "+(PhotoRegistry.savedFiles.size()+1));
+					PhotoRegistry.savedFiles.add(photoFile);
 					
 					addMouseListener(photoClickListener);
 				}
@@ -951,7 +948,6 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 		            	//flush any resources used
 		        		photoImage.flush();
 		        		photoImage = null;
-		            	g.dispose();
 	    			}
 	    		};
 

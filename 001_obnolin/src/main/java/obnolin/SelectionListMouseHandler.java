@@ -89,8 +89,8 @@ class SelectionListMouseHandler extends MouseAdapter {
                         System.out.println("Current << is at " + currentStartPosition + ", current :: is at " + defaultPosition + ", next >> is at " + currentEndPosition + ", next << is at " + nextStartPosition);
 
                         String comment = "";
-                        // The exact complement of the test that makes expandInserts stop.
-                        if ((nextStartPosition == -1 && currentEndPosition > currentStartPosition) || currentEndPosition < nextStartPosition) {// A complete <<...>> insert
+                        // A marker counts only when its ">>" exists and comes before the next "<<".
+                        if ((nextStartPosition == -1 && currentEndPosition > currentStartPosition) || (currentEndPosition > currentStartPosition && currentEndPosition < nextStartPosition)) {// A complete <<...>> insert
                             String insertName;
                             if (defaultPosition > -1 && defaultPosition < currentEndPosition) {
                                 // For <<name::choice>> the lookup name is rebuilt as "<<name>>",

@@ -103,7 +103,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         return this.separatorChoice;
     }
 
-    public void setSelectionName(String s) {
+    public void setPanelName(String s) {
         selectionName = s;
         titleLabel.setText(selectionName);
         updateFullName();
@@ -240,9 +240,6 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                 System.out.print(selectionName + ": ");
                 ex.printStackTrace();
                 System.out.println("Exception...");
-                System.out.println("GetParent:" + getParent().getClass());
-                System.out.println("GetParrnt-GetParent:" + getParent().getParent().getClass());
-                System.out.println("Exception Class:" + getParent().getParent().getClass());
                 System.out.println("Set Panel Name to: " + fullName);
             }
         } else {
@@ -370,8 +367,8 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                     int[] selectedIndices = materialList.getSelectedIndices();
                     // Loop from first to last selected item
                     for (int i = 0; i < selectedIndices.length; i++) {
-                        // Do not swap the top element
-                        if (selectedIndices[i] != 0) {
+                        // Do not swap rows already at the top, alone or in a block
+                        if (selectedIndices[i] > i) {
                             // Ascending order lets a block of adjacent selected rows move up
                             // together.
                             swapItems(selectedIndices[i], selectedIndices[i] - 1);
@@ -388,8 +385,8 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                     int[] selectedIndices = materialList.getSelectedIndices();
                     // Loop from last to first selected item
                     for (int i = selectedIndices.length - 1; i >= 0; i--) {
-                        // Do not swap if last element is selected
-                        if (selectedIndices[i] != materialTypes.size() - 1) {
+                        // Do not swap rows already at the bottom, alone or in a block
+                        if (selectedIndices[i] < materialTypes.size() - selectedIndices.length + i) {
                             // Descending order moves the bottom-most selected row first, so a
                             // selected block shifts down intact.
                             swapItems(selectedIndices[i], selectedIndices[i] + 1);
@@ -649,12 +646,12 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         JTextPane textPane = (JTextPane)e.getSource();
         // With no selection, the code probes just right of the caret for Delete and 5 pixels left
         // for Backspace. The combo box is looked for as the first child of the component found.
-        // Any failure, including a missing magic caret position, is caught and only logged.
+        // Any failure is caught and only logged.
         if(textPane.getSelectionStart() == textPane.getSelectionEnd()) {
             //Delete key pressed
             if(e.getKeyCode() == 127){
                 try {
-                    Component c = textPane.getComponentAt((int)textPane.getCaret().getMagicCaretPosition().getX(), (int)textPane.getCaret().getMagicCaretPosition().getY() + 1);
+                    Component c = textPane.getComponentAt((int)textPane.modelToView(textPane.getCaretPosition()).getX(), (int)textPane.modelToView(textPane.getCaretPosition()).getY() + 1);
                     if (((Container) c).getComponent(0) instanceof InsertComboBox) {
                         InsertComboBox b = (InsertComboBox) ((Container) c).getComponent(0);
                         insertComboBoxes.remove(b);
@@ -666,7 +663,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
             //Backspace key pressed
             if(e.getKeyCode() == 8){
                 try {
-                    Component c = textPane.getComponentAt((int)textPane.getCaret().getMagicCaretPosition().getX() - 5, (int)textPane.getCaret().getMagicCaretPosition().getY() + 1);
+                    Component c = textPane.getComponentAt((int)textPane.modelToView(textPane.getCaretPosition()).getX() - 5, (int)textPane.modelToView(textPane.getCaretPosition()).getY() + 1);
                     if (((Container) c).getComponent(0) instanceof InsertComboBox) {
                         InsertComboBox b = (InsertComboBox) ((Container) c).getComponent(0);
                         insertComboBoxes.remove(b);
@@ -685,10 +682,10 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                 while (i < insertComboBoxes.size()) {
                     int componentOffset = ((InsertComboBox) insertComboBoxes.get(i)).getPosition().getOffset();
                     System.out.println("Looking at Position: " + componentOffset);
-                    if (componentOffset >= textPane.getSelectionStart() && (componentOffset <= textPane.getSelectionEnd())) {
+                    if (componentOffset >= textPane.getSelectionStart() && (componentOffset < textPane.getSelectionEnd())) {
                         System.out.println("ComboBox at " + componentOffset + " is within the range to be deleted");
                         // The index is not advanced after a removal, because the next box shifts
-                        // into slot i. Both range ends are inclusive.
+                        // into slot i. The range end itself is not deleted.
                         insertComboBoxes.remove(i);
                         continue;
                     }

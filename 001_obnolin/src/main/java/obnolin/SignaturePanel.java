@@ -91,7 +91,7 @@ public class SignaturePanel extends JPanel {
          */
         addExternalSignatureButton.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent ae) {
-                // chooseImageFile returns false only when the chooser is cancelled.
+                // chooseImageFile returns false when the chooser is cancelled or the file is no image.
                 if (chooseImageFile()) {
                     System.out.println("Adding Signature");
                     if (signatureFile != null && signatureFile.exists()) {
@@ -175,7 +175,6 @@ public class SignaturePanel extends JPanel {
                                     e.printStackTrace();
                                     System.out.println("Error drawing logo image");
                                 } finally {
-                                    g2.dispose();
                                     if (cachedImage != null) {
                                         cachedImage.flush();
                                     }
@@ -237,6 +236,7 @@ public class SignaturePanel extends JPanel {
                         Graphics2D g = bi.createGraphics();
                         g.drawImage(an, 0, 0, null);
 
+                        new File("./Data/").mkdirs();
                         boolean drawsuccess = ImageIO.write(bi, "PNG", sourceFile);
                         System.out.println("Drawing signature succcess: " + drawsuccess);
                         g.dispose();
@@ -309,7 +309,6 @@ public class SignaturePanel extends JPanel {
                                         e.printStackTrace();
                                         System.out.println("Error drawing logo image");
                                     } finally {
-                                        g2.dispose();
                                         if (cachedImage != null) {
                                             cachedImage.flush();
                                         }
@@ -439,7 +438,6 @@ public class SignaturePanel extends JPanel {
                             e.printStackTrace();
                             System.out.println("Error drawing logo image");
                         } finally {
-                            g2.dispose();
                             if (cachedImage != null) {
                                 cachedImage.flush();
                             }
@@ -470,7 +468,7 @@ public class SignaturePanel extends JPanel {
         chooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
 
         int returnVal = chooser.showOpenDialog(this);
-        // Only CANCEL_OPTION returns false.
+        // CANCEL_OPTION returns false.
         if (returnVal == JFileChooser.CANCEL_OPTION) {
             return false;
         }
@@ -479,12 +477,13 @@ public class SignaturePanel extends JPanel {
         lastDirectory = chooser.getCurrentDirectory();
         System.out.println(SignaturePanel.lastDirectory);
 
-        // The test is case-sensitive and only warns; sourceFile stays set and the method still
-        // returns true.
-        if (!(sourceFile.getName().endsWith("jpg") || sourceFile.getName().endsWith("png") || sourceFile
-                .getName().endsWith("gif"))) {
+        // The test ignores case; a file of another type is refused, so the current signature
+        // is kept.
+        if (!(sourceFile.getName().toLowerCase().endsWith("jpg") || sourceFile.getName().toLowerCase().endsWith("png") || sourceFile
+                .getName().toLowerCase().endsWith("gif"))) {
             JOptionPane.showMessageDialog(this, "Invalid File Type \nPlease select a jpg , gif or png",
                     "Invalid File Name", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
 
         /**

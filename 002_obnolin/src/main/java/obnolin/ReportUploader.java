@@ -41,30 +41,30 @@ public class ReportUploader
                                            boolean sendAgent)
             {
 
-                username = MainFrame.companyInfo.getUsername();
-                password = MainFrame.companyInfo.getPassword();
-                inspectionDate = ClientInfoPanel.inspectionDateChooser.getDate();
-                clientName = ClientInfoPanel.clientFirstNameField.getText() + " "
-                        + ClientInfoPanel.clientLastNameField.getText();
-                clientEmail = ClientInfoPanel.clientEmailField.getText();
+                username = HomeInspectorFrame.companyInfo.getUsername();
+                password = HomeInspectorFrame.companyInfo.getPassword();
+                inspectionDate = ClientInfoPanel.inspectionDateCombo.getDate();
+                clientName = ClientInfoPanel.firstNameField.getText() + " "
+                        + ClientInfoPanel.lastNameField.getText();
+                clientEmail = ClientInfoPanel.emailField.getText();
                 address = ClientInfoPanel.addressField.getText();
                 city = ClientInfoPanel.cityField.getText();
-                state = (String) ClientInfoPanel.stateComboBox.getSelectedItem();
+                state = (String) ClientInfoPanel.stateCombo.getSelectedItem();
                 zip = ClientInfoPanel.zipField.getText();
 
                 String agentName = "";
                 String realEstateAgentEmail = "";
                 String agentCompanyName = "";
-                if (ClientInfoPanel.agentComboBox.getSelectedItem() != null)
+                if (ClientInfoPanel.agentCombo.getSelectedItem() != null)
                     {
                         agentName = AddressBookPanel.getInstance()
-                                .getContact(ClientInfoPanel.agentComboBox.getSelectedIndex())
+                                .getContact(ClientInfoPanel.agentCombo.getSelectedIndex())
                                 .getFullName();
                         realEstateAgentEmail = AddressBookPanel.getInstance()
-                                .getContact(ClientInfoPanel.agentComboBox.getSelectedIndex())
+                                .getContact(ClientInfoPanel.agentCombo.getSelectedIndex())
                                 .getEmail();
                         agentCompanyName = AddressBookPanel.getInstance()
-                                .getContact(ClientInfoPanel.agentComboBox.getSelectedIndex())
+                                .getContact(ClientInfoPanel.agentCombo.getSelectedIndex())
                                 .getCompanyName();
                     }
 

@@ -1,0 +1,127 @@
+package obnolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpServer;
+import isn.IsnStubServer;
+
+import java.awt.Component;
+import java.beans.XMLEncoder;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.swing.JMenuBar;
+
+import org.junit.Test;
+
+/**
+ * The ISN import against the stand-in server, the page wizard and the template chooser.
+ */
+public class EditorsTest {
+
+    @Test
+    public void isnImportFillsClientFieldsAndWrongLoginIsRefused() throws Exception {
+        HttpServer server = new IsnStubServer(new File("stubs/isn/isn-data.txt"))
+                .start(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0));
+        try {
+            System.setProperty("isn.host", "localhost:" + server.getAddress().getPort());
+            new ClientInfoPanel();
+            HomeInspectorFrame.companyInfo.setISNUsername("inspector");
+            HomeInspectorFrame.companyInfo.setISNPassword("isn-pass");
+            HomeInspectorFrame.companyInfo.setISNCompanyKey("HIP100");
+            IsnImportPanel panel = new IsnImportPanel();
+            assertEquals(2, panel.orderList.getModel().getSize());
+            panel.orderList.setSelectedIndex(1);
+            panel.importClients();
+            panel.close();
+            assertEquals("Maria", ClientInfoPanel.firstNameField.getText());
+            assertEquals("Lopez", ClientInfoPanel.lastNameField.getText());
+            assertEquals("40 Elm Avenue", ClientInfoPanel.addressField.getText());
+            assertEquals("82501", ClientInfoPanel.zipField.getText());
+
+            HomeInspectorFrame.companyInfo.setISNPassword("wrong");
+            IsnImportPanel refused = new IsnImportPanel();
+            refused.close();
+            assertEquals(0, refused.orderList.getModel().getSize());
+            assertTrue(refused.statusLabel.getText().contains("refused"));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void wizardAddsPageOfChosenLayoutAndUpdateRenamesIt() {
+        AreaMenuData.clearAreas();
+        HomeInspectorFrame.menuBar = new JMenuBar();
+        TemplateInfo info = new TemplateInfo();
+        HomeInspectorFrame.templateInfo = info;
+        TemplateInfo.AreaInfo kitchen = new TemplateInfo.AreaInfo();
+        kitchen.setName("Kitchen");
+        kitchen.setTitle("Kitchen");
+        kitchen.setPaneId("Kitchen");
+        kitchen.setCardNumber(200);
+        info.getAreaList().add(kitchen);
+        info.openTemplateInfo();
+        AreaMenuData area = AreaMenuData.getArea(0);
+
+        // layout 3 = 1 damage panel & 1 selection panel, as PageEditor's Add Page runs it
+        WizardPanel.menuNumber = 0;
+        PageCardPanel cards = new PageCardPanel(3);
+        ((StartPage) cards.cardPanel.getComponent(0)).getTypeSelector().getNextButton().doClick();
+        WizardPanel step = null;
+        for (Component c : cards.cardPanel.getComponents()) {
+            if (c.isVisible()) {
+                step = (WizardPanel) c;
+            }
+        }
+        assertTrue(step instanceof DamageSelectionPanel);
+        step.tabName = "Sink Area";
+        step.damagePanel1Name = "Sink";
+        step.selectionPanel1Name = "Cabinets";
+        step.getFinishButton().doClick();
+        cards.cardPanel.removeAll();
+
+        assertEquals(1, area.getPageCount());
+        assertEquals("Sink Area", area.getTitleAt(0));
+        assertEquals(1, area.getPageModel(0).getDamageCount());
+        assertEquals("Cabinets", area.getPageModel(0).getSelectionPanel(0).getSelectionName());
+
+        PageEditor editor = new PageEditor();
+        WizardPanel update = editor.editStep(0);
+        update.tabName = "Sink & Counter";
+        update.getFinishButton().doClick();
+        assertEquals("Sink & Counter", area.getTitleAt(0));
+        assertEquals("Sink & Counter", PageEditor.tabbedPane.getTitleAt(0));
+        info.saveTemplateInfo();
+        PageModel saved = (PageModel) ((TemplateInfo.AreaInfo) info.getAreaList().get(0)).getPages().get(0);
+        assertEquals("Sink & Counter", saved.getTabName());
+    }
+
+    @Test
+    public void templateChooserListsTemplateName() throws Exception {
+        new File("./Data").mkdirs();
+        File tpz = new File("./Data/EditorsTestTemplate.tpz");
+        TemplateInfo info = new TemplateInfo();
+        info.setTemplateName("Condo Template");
+        info.setTemplateDescription("For apartments");
+        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(tpz));
+        zip.putNextEntry(new ZipEntry("TabbedPanes.tpl"));
+        XMLEncoder encoder = new XMLEncoder(zip);
+        encoder.writeObject(info);
+        encoder.close();
+        try {
+            TemplateChooser chooser = new TemplateChooser(true);
+            chooser.templateList.setSelectedValue(tpz.getName(), false);
+            assertEquals(tpz.getName(), chooser.getSelectedFileName());
+            assertEquals("Condo Template", chooser.getTemplateName());
+            assertEquals("For apartments", chooser.getTemplateDescription());
+        } finally {
+            tpz.delete();
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package obnolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.beans.PropertyChangeEvent;
+import java.beans.XMLDecoder;
+import java.beans.XMLEncoder;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+
+public class PanelsTest {
+
+	@Before
+	public void template(){
+		HomeInspectorFrame.templateInfo = new TemplateInfo();
+		HomeInspectorFrame.templateInfo.setRatingNames(new ArrayList(Arrays.asList("I", "NI", "D")));
+		Insert.loadInserts(new ArrayList());
+	}
+
+	static DamagePanel2 panel(String title, String... comments){
+		DamagePanel2 panel = new DamagePanel2(title, true);
+		panel.setDamageStatuses(new Vector(Arrays.asList(comments)));
+		return panel;
+	}
+
+	//first component of the given type (and text, for buttons) inside c
+	static Component find(Container c, Class type, String text){
+		for (Component child : c.getComponents()){
+			if (type.isInstance(child) && (text == null || text.equals(((AbstractButton) child).getText())))
+				return child;
+			if (child instanceof Container){
+				Component found = find((Container) child, type, text);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	static JDialog dialog(String title){
+		for (Window w : Window.getWindows())
+			if (w instanceof JDialog && w.isShowing() && title.equals(((JDialog) w).getTitle()))
+				return (JDialog) w;
+		return null;
+	}
+
+	//answers the modal dialogs from the event thread while the test thread waits in them
+	static abstract class DialogAnswerer extends Thread {
+		int step = 0;
+		volatile boolean done = false;
+		abstract void step();
+		public void run(){
+			while (!done){
+				try { Thread.sleep(150); } catch (InterruptedException e) { return; }
+				SwingUtilities.invokeLater(new Runnable(){ public void run(){ step(); } });
+			}
+		}
+		static void click(final Container dialog, final String text){
+			SwingUtilities.invokeLater(new Runnable(){ public void run(){ ((AbstractButton) find(dialog, AbstractButton.class, text)).doClick(); } });
+		}
+	}
+
+	@Test
+	public void commentsChosenIntoRedAndBlackListsAndRated(){
+		DamagePanel2 panel = panel("Roof", "Cracked shingles", "Moss", "Missing flashing");
+		panel.damageList.setSelectedIndices(new int[]{0, 2});
+		panel.addRedButton.doClick();
+		panel.damageList.setSelectedIndices(new int[]{1});
+		panel.addBlackButton.doClick();
+		assertEquals(Arrays.asList("Cracked shingles", "Missing flashing"), panel.redStatuses);
+		assertEquals(Arrays.asList("Moss"), panel.blackStatuses);
+		assertEquals(0, panel.damageList.getSelectedIndices().length);
+
+		//a block already at the top stays as it is; the last row moves up
+		panel.redList.setSelectedIndices(new int[]{0, 1});
+		panel.moveRedUpButton.doClick();
+		assertEquals(Arrays.asList("Cracked shingles", "Missing flashing"), panel.redStatuses);
+		panel.redList.setSelectedIndices(new int[]{1});
+		panel.moveRedUpButton.doClick();
+		assertEquals(Arrays.asList("Missing flashing", "Cracked shingles"), panel.redStatuses);
+		assertEquals("Observations: Moss, Missing flashing, Cracked shingles", panel.getDescription() + " " + panel.getBlackStatusString() + panel.getSeparatorString() + panel.getRedStatusString());
+
+		assertEquals(3, panel.ratingsPanel.ratingBoxes.length);
+		panel.ratingsPanel.ratingBoxes[2].setSelected(true);
+		assertTrue(panel.hasRatingChecked());
+		assertTrue(panel.getPanelInfo().getRatings()[2]);
+		//renamed ratings are applied to the boxes, which stay checked
+		HomeInspectorFrame.templateInfo.getRatingNames().set(2, "Def");
+		RatingsManager.save();
+		assertEquals("Def", panel.ratingsPanel.ratingBoxes[2].getText());
+		assertTrue(panel.ratingsPanel.ratingBoxes[2].isSelected());
+	}
+
+	@Test
+	public void editCommentsAddsAComment() throws Exception {
+		final DamagePanel2 panel = panel("Gutters", "Loose");
+		panel.setEditMode(true);
+		panel.editPanel.getSeparatorCombo().setSelectedIndex(4);
+		DialogAnswerer answerer = new DialogAnswerer(){
+			void step(){
+				JDialog d = dialog("Enter Comment Text");
+				if (step == 0 && d != null){
+					step = 1;
+					((JTextPane) find(d, JTextPane.class, null)).setText("Downspout missing");
+					click(d, "OK");
+				}
+			}
+		};
+		answerer.start();
+		panel.editPanel.getAddButton().doClick();
+		answerer.done = true;
+		assertEquals(Arrays.asList("Loose", "Downspout missing"), panel.damageStatuses);
+		panel.blackStatuses.add("Loose");
+		assertEquals("\n\u2022 Loose", panel.getBlackStatusString());
+	}
+
+	@Test
+	public void cutFromOnePanelIsPastedIntoAnother(){
+		DamagePanel2 from = panel("Roof", "A", "B", "C");
+		DamagePanel2 to = panel("Attic", "X", "Y");
+		ClipboardActionListener clipboard = new ClipboardActionListener();
+		from.damageList.setSelectedIndices(new int[]{1});
+		clipboard.propertyChange(new PropertyChangeEvent(this, "permanentFocusOwner", null, from.damageList));
+		clipboard.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, (String) TransferHandler.getCutAction().getValue(Action.NAME)));
+		to.damageList.setSelectedIndices(new int[]{0});
+		clipboard.propertyChange(new PropertyChangeEvent(this, "permanentFocusOwner", null, to.damageList));
+		clipboard.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, (String) TransferHandler.getPasteAction().getValue(Action.NAME)));
+		assertEquals(Arrays.asList("A", "C"), from.damageStatuses);
+		assertEquals(Arrays.asList("X", "B", "Y"), to.damageStatuses);
+	}
+
+	@Test
+	public void insertsRoundTripAndResolveInAComment() throws Exception {
+		Insert roof = new Insert("<<Roof>>");
+		roof.add("slate");
+		roof.add("tile");
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		XMLEncoder encoder = new XMLEncoder(out);
+		encoder.writeObject(Insert.getInserts());
+		encoder.close();
+		Insert.loadInserts(new ArrayList());
+		assertNull(Insert.getInsertWithName("<<Roof>>"));
+		Insert.loadInserts((ArrayList) new XMLDecoder(new ByteArrayInputStream(out.toByteArray())).readObject());
+		assertEquals(Arrays.asList("slate", "tile"), Insert.getInsertWithName("<<Roof>>").getInsertComments());
+
+		//Edit Comments > Add, "Insert List" puts a <<Roof>> drop-down in the text, "slate" is chosen
+		final SelectionPanel panel = new SelectionPanel(5, 300, 200, "Roof type");
+		panel.setEditing(true);
+		DialogAnswerer answerer = new DialogAnswerer(){
+			void step(){
+				JDialog comment = dialog("Enter Comment Text");
+				JDialog lists = dialog("Insert List");
+				if (step == 0 && comment != null){
+					step = 1;
+					JTextPane text = (JTextPane) find(comment, JTextPane.class, null);
+					text.setText("Roof is ");
+					text.setCaretPosition(8);
+					click(comment, "Insert List");
+				} else if (step == 1 && lists != null){
+					step = 2;
+					click(lists, "OK");
+				} else if (step == 2 && lists == null && find(comment, InsertComboBox.class, null) != null){
+					step = 3;
+					((InsertComboBox) find(comment, InsertComboBox.class, null)).setSelectedItem("slate");
+					click(comment, "OK");
+				}
+			}
+		};
+		answerer.start();
+		panel.insertButton.doClick();
+		answerer.done = true;
+		assertEquals(Arrays.asList("Roof is <<Roof::slate>>"), panel.materialTypes);
+		panel.materialList.setSelectedIndices(new int[]{0});
+		assertEquals("Roof is slate", panel.buildNarrative());
+	}
+}

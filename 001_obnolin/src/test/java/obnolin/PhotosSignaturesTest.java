@@ -1,0 +1,98 @@
+package obnolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Image;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class PhotosSignaturesTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	//a stroke along y = 18 from x = 10 to x = 100, as the mouse would draw it
+	static void drawStroke(Component pad){
+		pad.dispatchEvent(new MouseEvent(pad, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 10, 18, 1, false, MouseEvent.BUTTON1));
+		pad.dispatchEvent(new MouseEvent(pad, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 100, 18, 0, false, MouseEvent.BUTTON1));
+	}
+
+	static BufferedImage rgb(Image image){
+		BufferedImage copy = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+		copy.createGraphics().drawImage(image, 0, 0, null);
+		return copy;
+	}
+
+	static void assertStrokeOnWhite(BufferedImage image){
+		assertEquals(0xffffff, image.getRGB(50, 5) & 0xffffff);
+		assertEquals(0xffffff, image.getRGB(200, 30) & 0xffffff);
+		assertTrue((image.getRGB(50, 18) & 0xff) < 64);
+	}
+
+	@Test
+	public void signaturePadStrokesAppearInCapturedImageOnWhite(){
+		SignaturePad pad = new SignaturePad(240, 36, 2);
+		drawStroke(pad);
+		BufferedImage image = rgb(pad.captureImage());
+		assertEquals(240, image.getWidth());
+		assertEquals(36, image.getHeight());
+		assertStrokeOnWhite(image);
+	}
+
+	@Test
+	public void signatureWindowSaveWritesPngWithTheStrokes() throws Exception {
+		SignatureWindow window = new SignatureWindow();
+		window.signatureFile = new File(folder.getRoot(), "InspectorSignature.png");
+		drawStroke(window.pad);
+		window.saveButton.doClick();
+		assertFalse(window.isDisplayable());
+		assertStrokeOnWhite(ImageIO.read(window.signatureFile));
+	}
+
+	@Test
+	public void photoAddedThroughPhotoPanelIsRegistered() throws Exception {
+		Main.tempDirectory = folder.newFolder("Temp").getPath();
+		final File source = new File(folder.getRoot(), "house.png");
+		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", source);
+		PhotoRegistry.loadRegistry(false);
+		PhotoPanel.photoInfoList = new ArrayList();
+
+		PhotoPanel panel = new PhotoPanel(1){
+			public boolean chooseFile(){
+				pendingFile = source;
+				return true;
+			}
+		};
+		panel.setSlot(1);
+		findButton(panel, "Add Photo").doClick();
+
+		assertTrue(PhotoRegistry.savedFiles.contains(panel.photoFile));
+		assertTrue(PhotoPanel.photoInfoList.contains(panel.photoInfo));
+		assertEquals(panel.photoFile.getName(), panel.photoInfo.getFileName());
+		assertTrue(ImageIO.read(panel.photoFile).getWidth() <= 500);
+	}
+
+	static JButton findButton(Container container, String text){
+		for(Component c : container.getComponents()){
+			if(c instanceof JButton && text.equals(((JButton)c).getText()))
+				return (JButton)c;
+			if(c instanceof Container && findButton((Container)c, text) != null)
+				return findButton((Container)c, text);
+		}
+		return null;
+	}
+}
