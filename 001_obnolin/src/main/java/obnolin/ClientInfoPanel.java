@@ -109,34 +109,34 @@ public class ClientInfoPanel extends javax.swing.JPanel {
         add(titleLabel, new AbsoluteConstraints(10, 0, 500, 25));
 
         firstNameLabel.setText("First Name");
-        add(firstNameLabel, new AbsoluteConstraints(10, 30, 110, -1));
-        add(firstNameField, new AbsoluteConstraints(130, 30, 140, -1));
+        add(firstNameLabel, new AbsoluteConstraints(10, 30, 125, -1));
+        add(firstNameField, new AbsoluteConstraints(140, 30, 130, -1));
         lastNameLabel.setText("Last Name");
         add(lastNameLabel, new AbsoluteConstraints(280, 30, -1, -1));
-        add(lastNameField, new AbsoluteConstraints(350, 30, 150, -1));
+        add(lastNameField, new AbsoluteConstraints(360, 30, 140, -1));
 
         firstName2Label.setText("2nd First Name");
-        add(firstName2Label, new AbsoluteConstraints(10, 60, 110, -1));
-        add(firstName2Field, new AbsoluteConstraints(130, 60, 140, -1));
+        add(firstName2Label, new AbsoluteConstraints(10, 60, 125, -1));
+        add(firstName2Field, new AbsoluteConstraints(140, 60, 130, -1));
         lastName2Label.setText("Last Name");
         add(lastName2Label, new AbsoluteConstraints(280, 60, -1, -1));
-        add(lastName2Field, new AbsoluteConstraints(350, 60, 150, -1));
+        add(lastName2Field, new AbsoluteConstraints(360, 60, 140, -1));
 
         addressLabel.setText("Property Address");
-        add(addressLabel, new AbsoluteConstraints(10, 90, 110, -1));
-        add(addressField, new AbsoluteConstraints(130, 90, 370, -1));
+        add(addressLabel, new AbsoluteConstraints(10, 90, 125, -1));
+        add(addressField, new AbsoluteConstraints(140, 90, 360, -1));
 
         address2Label.setText("Address (Line 2)");
-        add(address2Label, new AbsoluteConstraints(10, 120, 110, -1));
-        add(address2Field, new AbsoluteConstraints(130, 120, 370, -1));
+        add(address2Label, new AbsoluteConstraints(10, 120, 125, -1));
+        add(address2Field, new AbsoluteConstraints(140, 120, 360, -1));
 
         suburbLabel.setText("Suburb / Area");
-        add(suburbLabel, new AbsoluteConstraints(10, 150, 110, -1));
-        add(suburbField, new AbsoluteConstraints(130, 150, 370, -1));
+        add(suburbLabel, new AbsoluteConstraints(10, 150, 125, -1));
+        add(suburbField, new AbsoluteConstraints(140, 150, 360, -1));
 
         cityLabel.setText("City");
-        add(cityLabel, new AbsoluteConstraints(10, 180, 110, -1));
-        add(cityField, new AbsoluteConstraints(130, 180, 120, -1));
+        add(cityLabel, new AbsoluteConstraints(10, 180, 125, -1));
+        add(cityField, new AbsoluteConstraints(140, 180, 110, -1));
         stateLabel.setText("State");
         add(stateLabel, new AbsoluteConstraints(260, 180, -1, -1));
         add(stateCombo, new AbsoluteConstraints(300, 180, 60, -1));
@@ -145,48 +145,48 @@ public class ClientInfoPanel extends javax.swing.JPanel {
         add(zipField, new AbsoluteConstraints(400, 180, 100, -1));
 
         phoneLabel.setText("Phone");
-        add(phoneLabel, new AbsoluteConstraints(10, 210, 110, -1));
-        add(phoneField, new AbsoluteConstraints(130, 210, 140, -1));
+        add(phoneLabel, new AbsoluteConstraints(10, 210, 125, -1));
+        add(phoneField, new AbsoluteConstraints(140, 210, 130, -1));
         faxLabel.setText("Fax");
-        add(faxLabel, new AbsoluteConstraints(290, 210, -1, -1));
-        add(faxField, new AbsoluteConstraints(340, 210, 160, -1));
+        add(faxLabel, new AbsoluteConstraints(280, 210, -1, -1));
+        add(faxField, new AbsoluteConstraints(360, 210, 140, -1));
 
         emailLabel.setText("Email Address");
-        add(emailLabel, new AbsoluteConstraints(10, 240, 110, -1));
-        add(emailField, new AbsoluteConstraints(130, 240, 370, -1));
+        add(emailLabel, new AbsoluteConstraints(10, 240, 125, -1));
+        add(emailField, new AbsoluteConstraints(140, 240, 360, -1));
 
         agentLabel.setText("Agent");
-        add(agentLabel, new AbsoluteConstraints(10, 270, 110, -1));
+        add(agentLabel, new AbsoluteConstraints(10, 270, 125, -1));
         agentCombo.setToolTipText("Agents are added in the Address Book");
-        add(agentCombo, new AbsoluteConstraints(130, 270, 370, -1));
+        add(agentCombo, new AbsoluteConstraints(140, 270, 360, -1));
 
         dateLabel.setText("Inspection Date");
-        add(dateLabel, new AbsoluteConstraints(10, 300, 110, -1));
-        add(inspectionDateCombo, new AbsoluteConstraints(130, 300, 140, -1));
+        add(dateLabel, new AbsoluteConstraints(10, 300, 125, -1));
+        add(inspectionDateCombo, new AbsoluteConstraints(140, 300, 130, -1));
         timeLabel.setText("Time");
-        add(timeLabel, new AbsoluteConstraints(290, 300, -1, -1));
-        add(timeField, new AbsoluteConstraints(340, 300, 160, -1));
+        add(timeLabel, new AbsoluteConstraints(280, 300, -1, -1));
+        add(timeField, new AbsoluteConstraints(360, 300, 140, -1));
 
         feeLabel.setText("Inspection Fee");
-        add(feeLabel, new AbsoluteConstraints(10, 330, 110, -1));
-        add(inspectionFeeField, new AbsoluteConstraints(130, 330, 140, -1));
+        add(feeLabel, new AbsoluteConstraints(10, 330, 125, -1));
+        add(inspectionFeeField, new AbsoluteConstraints(140, 330, 130, -1));
         weatherLabel.setText("Weather");
-        add(weatherLabel, new AbsoluteConstraints(290, 330, -1, -1));
-        add(weatherField, new AbsoluteConstraints(340, 330, 160, -1));
+        add(weatherLabel, new AbsoluteConstraints(280, 330, -1, -1));
+        add(weatherField, new AbsoluteConstraints(360, 330, 140, -1));
 
         ageLabel.setText("Age of Home");
-        add(ageLabel, new AbsoluteConstraints(10, 360, 110, -1));
-        add(ageField, new AbsoluteConstraints(130, 360, 140, -1));
+        add(ageLabel, new AbsoluteConstraints(10, 360, 125, -1));
+        add(ageField, new AbsoluteConstraints(140, 360, 130, -1));
         sqftLabel.setText("Size");
-        add(sqftLabel, new AbsoluteConstraints(290, 360, -1, -1));
-        add(sqftField, new AbsoluteConstraints(340, 360, 160, -1));
+        add(sqftLabel, new AbsoluteConstraints(280, 360, -1, -1));
+        add(sqftField, new AbsoluteConstraints(360, 360, 140, -1));
 
-        otherInfoLabel.setText("Other Information");
-        add(otherInfoLabel, new AbsoluteConstraints(10, 390, 110, -1));
+        otherInfoLabel.setText("Other Info");
+        add(otherInfoLabel, new AbsoluteConstraints(10, 390, 125, -1));
         otherInfoField.setLineWrap(true);
         otherInfoField.setWrapStyleWord(true);
         otherInfoScrollPane.setViewportView(otherInfoField);
-        add(otherInfoScrollPane, new AbsoluteConstraints(130, 390, 370, 80));
+        add(otherInfoScrollPane, new AbsoluteConstraints(140, 390, 360, 80));
     }// </editor-fold>//GEN-END:initComponents
     // Variables declaration - do not modify//GEN-BEGIN:variables
     public static javax.swing.JTextField address2Field;

@@ -62,35 +62,35 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
         // The two licensed names come from the licence file (Edit > Load New License), so they
         // cannot be typed here.
         inspectorNameLabel.setText("Inspector Name");
-        add(inspectorNameLabel, new AbsoluteConstraints(10, 30, 110, -1));
+        add(inspectorNameLabel, new AbsoluteConstraints(10, 30, 125, -1));
         inspectorNameField.setEditable(false);
         inspectorNameField.setToolTipText("Set by your license file (Edit > Load New License)");
-        add(inspectorNameField, new AbsoluteConstraints(130, 30, 370, -1));
+        add(inspectorNameField, new AbsoluteConstraints(140, 30, 360, -1));
 
         companyNameLabel.setText("Company Name");
-        add(companyNameLabel, new AbsoluteConstraints(10, 60, 110, -1));
+        add(companyNameLabel, new AbsoluteConstraints(10, 60, 125, -1));
         companyNameField.setEditable(false);
         companyNameField.setToolTipText("Set by your license file (Edit > Load New License)");
-        add(companyNameField, new AbsoluteConstraints(130, 60, 370, -1));
+        add(companyNameField, new AbsoluteConstraints(140, 60, 360, -1));
 
         licenseNumberLabel.setText("License Number");
-        add(licenseNumberLabel, new AbsoluteConstraints(10, 90, 110, -1));
-        add(licenseNumberField, new AbsoluteConstraints(130, 90, 370, -1));
+        add(licenseNumberLabel, new AbsoluteConstraints(10, 90, 125, -1));
+        add(licenseNumberField, new AbsoluteConstraints(140, 90, 360, -1));
 
         // The report prints the address as cityField, stateField, regionField, state and postal
         // code (HomeInspectorFrame.printReport), so cityField holds the street address,
         // stateField the second address line and regionField the city.
         addressLabel.setText("Address");
-        add(addressLabel, new AbsoluteConstraints(10, 120, 110, -1));
-        add(cityField, new AbsoluteConstraints(130, 120, 370, -1));
+        add(addressLabel, new AbsoluteConstraints(10, 120, 125, -1));
+        add(cityField, new AbsoluteConstraints(140, 120, 360, -1));
 
         address2Label.setText("Address (Line 2)");
-        add(address2Label, new AbsoluteConstraints(10, 150, 110, -1));
-        add(stateField, new AbsoluteConstraints(130, 150, 370, -1));
+        add(address2Label, new AbsoluteConstraints(10, 150, 125, -1));
+        add(stateField, new AbsoluteConstraints(140, 150, 360, -1));
 
         cityLabel.setText("City");
-        add(cityLabel, new AbsoluteConstraints(10, 180, 110, -1));
-        add(regionField, new AbsoluteConstraints(130, 180, 120, -1));
+        add(cityLabel, new AbsoluteConstraints(10, 180, 125, -1));
+        add(regionField, new AbsoluteConstraints(140, 180, 110, -1));
 
         stateLabel.setText("State");
         add(stateLabel, new AbsoluteConstraints(260, 180, -1, -1));
@@ -101,33 +101,33 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
         add(postalCodeField, new AbsoluteConstraints(400, 180, 100, -1));
 
         countryLabel.setText("Country");
-        add(countryLabel, new AbsoluteConstraints(10, 210, 110, -1));
+        add(countryLabel, new AbsoluteConstraints(10, 210, 125, -1));
         countryField.setToolTipText("\"United States\" and \"New Zealand\" select those address formats in the report");
-        add(countryField, new AbsoluteConstraints(130, 210, 370, -1));
+        add(countryField, new AbsoluteConstraints(140, 210, 360, -1));
 
         phoneLabel.setText("Phone");
-        add(phoneLabel, new AbsoluteConstraints(10, 240, 110, -1));
-        add(phoneField, new AbsoluteConstraints(130, 240, 140, -1));
+        add(phoneLabel, new AbsoluteConstraints(10, 240, 125, -1));
+        add(phoneField, new AbsoluteConstraints(140, 240, 130, -1));
 
         faxLabel.setText("Fax");
         add(faxLabel, new AbsoluteConstraints(290, 240, -1, -1));
         add(faxField, new AbsoluteConstraints(340, 240, 160, -1));
 
         emailLabel.setText("Email Address");
-        add(emailLabel, new AbsoluteConstraints(10, 270, 110, -1));
-        add(emailField, new AbsoluteConstraints(130, 270, 370, -1));
+        add(emailLabel, new AbsoluteConstraints(10, 270, 125, -1));
+        add(emailField, new AbsoluteConstraints(140, 270, 360, -1));
 
         websiteLabel.setText("Website");
-        add(websiteLabel, new AbsoluteConstraints(10, 300, 110, -1));
-        add(websiteField, new AbsoluteConstraints(130, 300, 370, -1));
+        add(websiteLabel, new AbsoluteConstraints(10, 300, 125, -1));
+        add(websiteField, new AbsoluteConstraints(140, 300, 360, -1));
 
         footerInfoLabel.setText("Report Footer");
-        add(footerInfoLabel, new AbsoluteConstraints(10, 330, 110, -1));
+        add(footerInfoLabel, new AbsoluteConstraints(10, 330, 125, -1));
         footerInfoField.setToolTipText("Printed at the bottom left of each page when the report header layout has a footer");
-        add(footerInfoField, new AbsoluteConstraints(130, 330, 370, -1));
+        add(footerInfoField, new AbsoluteConstraints(140, 330, 360, -1));
 
         dateFormatLabel.setText("Date Format");
-        add(dateFormatLabel, new AbsoluteConstraints(10, 360, 110, -1));
+        add(dateFormatLabel, new AbsoluteConstraints(10, 360, 125, -1));
         dateFormatCombo.addActionListener(new java.awt.event.ActionListener() {
 
             public void actionPerformed(java.awt.event.ActionEvent evt) {
@@ -138,7 +138,7 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
                 }
             }
         });
-        add(dateFormatCombo, new AbsoluteConstraints(130, 360, 140, -1));
+        add(dateFormatCombo, new AbsoluteConstraints(140, 360, 130, -1));
     }// </editor-fold>//GEN-END:initComponents
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JLabel address2Label;

@@ -34,23 +34,24 @@ public class IsnLoginPanel extends javax.swing.JPanel
                 companyKeyLabel = new javax.swing.JLabel();
                 companyKeyField = new javax.swing.JTextField();
 
-                setLayout(new java.awt.GridLayout(0, 2, 5, 5));
+                setLayout(new java.awt.BorderLayout(0, 5));
+                javax.swing.JPanel fieldsPanel = new javax.swing.JPanel(new java.awt.GridLayout(0, 2, 5, 5));
                 setPreferredSize(new java.awt.Dimension(350, 110));
 
                 messageLabel.setText("Your Inspection Support Network login:");
-                add(messageLabel);
-                add(new javax.swing.JLabel());
+                add(messageLabel, java.awt.BorderLayout.NORTH);
+                add(fieldsPanel, java.awt.BorderLayout.CENTER);
 
                 usernameLabel.setText("ISN Username:");
-                add(usernameLabel);
-                add(isnUsernameField);
+                fieldsPanel.add(usernameLabel);
+                fieldsPanel.add(isnUsernameField);
 
                 passwordLabel.setText("ISN Password:");
-                add(passwordLabel);
-                add(isnPasswordField);
+                fieldsPanel.add(passwordLabel);
+                fieldsPanel.add(isnPasswordField);
 
                 companyKeyLabel.setText("Company Key:");
-                add(companyKeyLabel);
-                add(companyKeyField);
+                fieldsPanel.add(companyKeyLabel);
+                fieldsPanel.add(companyKeyField);
         }
 }

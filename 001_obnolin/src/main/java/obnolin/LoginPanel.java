@@ -29,19 +29,20 @@ public class LoginPanel extends javax.swing.JPanel
                 passwordLabel = new javax.swing.JLabel();
                 passwordField = new javax.swing.JPasswordField();
 
-                setLayout(new java.awt.GridLayout(0, 2, 5, 5));
+                setLayout(new java.awt.BorderLayout(0, 5));
+                javax.swing.JPanel fieldsPanel = new javax.swing.JPanel(new java.awt.GridLayout(0, 2, 5, 5));
                 setPreferredSize(new java.awt.Dimension(350, 80));
 
                 messageLabel.setText("Enter the login you use to upload reports.");
-                add(messageLabel);
-                add(new javax.swing.JLabel());
+                add(messageLabel, java.awt.BorderLayout.NORTH);
+                add(fieldsPanel, java.awt.BorderLayout.CENTER);
 
                 usernameLabel.setText("Username:");
-                add(usernameLabel);
-                add(usernameField);
+                fieldsPanel.add(usernameLabel);
+                fieldsPanel.add(usernameField);
 
                 passwordLabel.setText("Password:");
-                add(passwordLabel);
-                add(passwordField);
+                fieldsPanel.add(passwordLabel);
+                fieldsPanel.add(passwordField);
         }
 }

@@ -399,12 +399,14 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
             // border.
             cb.rectangle(20 - borderThickness / 2, 20 - borderThickness / 2, document.getPageSize().getWidth() - 40 + borderThickness, document.getPageSize().getHeight() - 40 + borderThickness);
             cb.stroke();
-            cb.restoreState();
         }
+        cb.restoreState();
         if (contractMode == true) {
             // Margins set here take effect from the next page on.
             document.setMargins(36, 36, 48, 36);
         }
+        cbF.restoreState();
+        cb.restoreState();
 
 
     }

@@ -440,6 +440,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                 }
             });
             this.toolbarPanel.add(editToolbar, BorderLayout.NORTH);
+            this.toolbarPanel.revalidate();
             editToolbar.setVisible(true);
         } else {
             System.out.println(selectionName + " already exists");

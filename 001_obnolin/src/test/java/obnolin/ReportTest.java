@@ -1,0 +1,118 @@
+package obnolin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.Vector;
+
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import reportvault.ReportVaultStub;
+
+/**
+ * Generate Report and Upload Report on the program as Main starts it, with the shipped default
+ * template (run from the repository root).
+ */
+public class ReportTest {
+
+    static File report = new File("target/ReportTest.pdf");
+
+    @BeforeClass
+    public static void startAndPrint() throws Exception {
+        AreaMenuData.areas.clear(); // left by other tests; a fresh program starts with none
+        Main.main(new String[0]);
+        while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                ClientInfoPanel.firstNameField.setText("John");
+                ClientInfoPanel.lastNameField.setText("Smith");
+                ClientInfoPanel.addressField.setText("12 Oak Street");
+                HomeInspectorFrame.templateInfo.setShowRatings(true);
+                HomeInspectorFrame.templateInfo.setUseRomanNumerals(true);
+                for (Object o : DamagePanel2.panels) {
+                    DamagePanel2 panel = (DamagePanel2) o;
+                    if (panel.getTitle().equals("Gutters")) {
+                        DamagePanelInfo info = panel.getPanelInfo();
+                        boolean[] ratings = info.getRatings();
+                        ratings[1] = true;
+                        panel.reloadPanel(new DamagePanelInfo(new Vector(Arrays.asList("Gutters are clogged")),
+                                new Vector(Arrays.asList("Gutters are aluminum")), info.getDamageStatusVector(),
+                                info.getName(), ratings, 0, "", panel.id));
+                    }
+                }
+                // as chooseReportFile does: two passes, the first counts the pages
+                Method print = HomeInspectorFrame.class.getDeclaredMethod("printReport", String.class, int.class);
+                print.setAccessible(true);
+                print.invoke(Main.frame, report.getPath(), 1);
+                print.invoke(Main.frame, report.getPath(), 1);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    @Test
+    public void reportHoldsSectionsRatingsCommentsAndSummary() throws Exception {
+        PdfReader reader = new PdfReader(report.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
+        }
+        String all = text.toString();
+        assertTrue(all, all.contains("I. Roof System"));
+        assertTrue(all, all.contains("III. Electrical"));
+        assertTrue(all, all.contains("1. Gutters"));
+        assertTrue(all, all.contains("NI"));
+        assertTrue(all, all.contains("Gutters are aluminum"));
+        // the summary lists the red comment with the page its item is on
+        assertTrue(all, all.matches("(?s).*Page \\d+ Item: 1.*Gutters are clogged.*"));
+        assertTrue(all, all.contains("Page 2 of"));
+    }
+
+    @Test
+    public void uploadSendsTheReportToTheVault() throws Exception {
+        File vault = Files.createTempDirectory("vault").toFile();
+        File users = new File(vault, "users");
+        Files.write(users.toPath(), "inspector=secret\n".getBytes());
+        new ReportVaultStub(users, vault).start(8080);
+        HomeInspectorFrame.companyInfo.setUsername("inspector");
+        HomeInspectorFrame.companyInfo.setPassword("secret");
+        assertEquals("<html><center>Report uploaded successfully.</center></html>", upload());
+        assertTrue(Arrays.equals(Files.readAllBytes(report.toPath()), Files.readAllBytes(new File(vault, report.getName()).toPath())));
+        Properties fields = new Properties();
+        fields.load(new FileInputStream(new File(vault, report.getName() + ".properties")));
+        assertEquals("John Smith", fields.getProperty("clientName"));
+        assertEquals("true", fields.getProperty("sendClientEmail"));
+
+        HomeInspectorFrame.companyInfo.setPassword("wrong");
+        assertTrue(upload().contains("Username/Password incorrect"));
+    }
+
+    static String upload() throws Exception {
+        // the panel starts the upload when it is shown, as the Sending Report dialog shows it
+        UploadProgressPanel[] progress = new UploadProgressPanel[1];
+        SwingUtilities.invokeAndWait(() -> progress[0] = new UploadProgressPanel(report, true, false));
+        SwingUtilities.invokeAndWait(() -> { });
+        return ((JLabel) ((javax.swing.JPanel) progress[0].getComponent(0)).getComponent(1)).getText();
+    }
+
+    @Test
+    public void sectionsAndItemsAreNumbered() {
+        assertEquals("XIV", NumberingUtil.toRoman(14));
+        assertEquals("MCMXCIX", NumberingUtil.toRoman(1999));
+        assertEquals("Z", NumberingUtil.toLetter(26));
+        assertEquals("AA", NumberingUtil.toLetter(27));
+    }
+}
