@@ -1,16 +1,8 @@
 package obnolin;
 
-import io.github.geniot.jortho.SpellChecker;
-
-import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.event.FocusListener;
 
-import javax.swing.BoxLayout;
-import javax.swing.JLabel;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
-import javax.swing.SwingConstants;
 
 /**
  * Wizard step for a page with 1 damage panel and 1 selection panel. It collects a tab name and the panel
@@ -18,13 +10,13 @@ import javax.swing.SwingConstants;
  */
 public class DamageSelectionPanel extends WizardPanel{
 
-    private JPanel mainPanel;
-    private JTextField tabNameField;
-    private JTextField damageNameField;
-    private JTextField selectionNameField;
+    private JTextField[] fields;
 
     public DamageSelectionPanel(){
-        buildLayout();
+        fields = addNameRows("<html><center>Creating A Page With 1 Damage Panel and 1 Selection Panel" +
+                "<br>The Damage Panel name is what will appear on the report.<br><br></center></html>",
+                new String[]{"Tab Name:", "Damage Panel Name:", "Selection Panel Name:"},
+                new FocusListener[]{tabNameFocusListener, damage1FocusListener, selection1FocusListener});
         setButtonsEnabled(true,true,false,true);
         clearFields();
         // Set after clearFields, so these panels are required and the others stay null.
@@ -40,65 +32,10 @@ public class DamageSelectionPanel extends WizardPanel{
         this.pageIndex = pageIndex;
         this.tabIndex = tabIndex;
         this.damagePanel1Name = damagePanel1Name;
-        this.damageNameField.setText(this.damagePanel1Name);
+        fields[1].setText(damagePanel1Name);
         this.selectionPanel1Name = selectionPanel1Name;
-        this.selectionNameField.setText(this.selectionPanel1Name);
+        fields[2].setText(selectionPanel1Name);
         this.tabName = name;
-        this.tabNameField.setText(this.tabName);
-    }
-
-    private void buildLayout(){
-        mainPanel = new JPanel();
-
-        this.setMaximumSize(new Dimension(400, 300));
-        this.setMinimumSize(new Dimension(400, 300));
-        this.setPreferredSize(new Dimension(400, 300));
-
-        JLabel instructionLabel = new JLabel();
-        instructionLabel.setHorizontalAlignment(SwingConstants.CENTER);
-        instructionLabel.setText("<html><center>Creating A Page With 1 Damage Panel and 1 Selection Panel" +
-                "<br>The Damage Panel name is what will appear on the report.<br><br></center></html>");
-        this.add(instructionLabel, BorderLayout.NORTH);
-
-        // one 21-point row per name
-        mainPanel.setMaximumSize(new Dimension(400, 63));
-        mainPanel.setMinimumSize(new Dimension(400, 63));
-        mainPanel.setPreferredSize(new Dimension(400, 63));
-        mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
-
-        tabNameField = addRow("Tab Name:", tabNameFocusListener);
-        damageNameField = addRow("Damage Panel Name:", damage1FocusListener);
-        selectionNameField = addRow("Selection Panel Name:", selection1FocusListener);
-
-        this.add(mainPanel, BorderLayout.CENTER);
-    }
-
-    /**
-     * Adds a label and a spell-checked field; the inherited focus listener copies the typed name.
-     */
-    private JTextField addRow(String text, FocusListener listener){
-        JPanel row = new JPanel();
-        row.setMaximumSize(new Dimension(400, 21));
-        row.setMinimumSize(new Dimension(400, 21));
-        row.setPreferredSize(new Dimension(400, 21));
-        row.setLayout(new BoxLayout(row, BoxLayout.LINE_AXIS));
-
-        JLabel label = new JLabel(text);
-        label.setMaximumSize(new Dimension(200, 21));
-        label.setMinimumSize(new Dimension(200, 21));
-        label.setPreferredSize(new Dimension(200, 21));
-        row.add(label);
-
-        JTextField field = new JTextField();
-        field.setMaximumSize(new Dimension(200, 21));
-        field.setMinimumSize(new Dimension(200, 21));
-        field.setPreferredSize(new Dimension(200, 21));
-        field.addFocusListener(listener);
-        // register also installs the right-click suggestions popup
-        SpellChecker.register(field);
-        row.add(field);
-
-        mainPanel.add(row);
-        return field;
+        fields[0].setText(name);
     }
 }

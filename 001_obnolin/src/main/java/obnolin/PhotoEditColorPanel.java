@@ -43,6 +43,7 @@ public class  PhotoEditColorPanel extends JPanel implements ChangeListener {
 
         photoLabel.setOpaque(true);
         photoLabel.setFont(HomeInspectorFrame.companyInfo.getPhotoEditingFont().getAWTFont());
+        photoLabel.setForeground(HomeInspectorFrame.companyInfo.getPhotoEditingFont().getFontColor());
         photoLabel.setPreferredSize(new Dimension(100, 40));
         photoLabel.setBackground(HomeInspectorFrame.companyInfo.getPhotoEditingFont().getBackgroundColor());
         previewPanel.add(photoLabel, BorderLayout.CENTER);

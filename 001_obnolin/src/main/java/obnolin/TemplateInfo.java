@@ -496,8 +496,12 @@ public class TemplateInfo {
             AreaInfo info = (AreaInfo) areaList.get(i);
             AreaMenuData area = new AreaMenuData(info);
             AreaMenuData.areas.add(area);
+            // hidden until its menu shows it, and laid out below, as at start-up, so its panels
+            // read their real sizes when first shown
+            area.setVisible(false);
             HomeInspectorFrame.cardPanel.add(area, String.valueOf(info.getCardNumber()));
         }
+        HomeInspectorFrame.cardPanel.validate();
         for (int i = 0; i < menus.size(); i++) {
             MenuClass menuClass = (MenuClass) menus.get(i);
             JMenu menu = new JMenu(menuClass.getName());

@@ -673,4 +673,44 @@ public class WizardPanel extends javax.swing.JPanel
     }
 
     
+    /**
+     * Lays out a page step of the editor: the instructions on top, then one labelled,
+     * spell-checked name field a row, whose focus listener copies the typed name.
+     */
+    JTextField[] addNameRows(String instructions, String[] labels, FocusListener[] listeners){
+        this.setMaximumSize(new Dimension(400, 300));
+        this.setMinimumSize(new Dimension(400, 300));
+        this.setPreferredSize(new Dimension(400, 300));
+        javax.swing.JLabel instructionLabel = new javax.swing.JLabel(instructions);
+        instructionLabel.setHorizontalAlignment(SwingConstants.CENTER);
+        this.add(instructionLabel, BorderLayout.NORTH);
+
+        // one 21-point row per name
+        JPanel mainPanel = new JPanel();
+        mainPanel.setMaximumSize(new Dimension(400, 21 * labels.length));
+        mainPanel.setMinimumSize(new Dimension(400, 21 * labels.length));
+        mainPanel.setPreferredSize(new Dimension(400, 21 * labels.length));
+        mainPanel.setLayout(new BoxLayout(mainPanel, BoxLayout.Y_AXIS));
+        JTextField[] fields = new JTextField[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            JPanel row = new JPanel();
+            row.setLayout(new BoxLayout(row, BoxLayout.LINE_AXIS));
+            javax.swing.JLabel label = new javax.swing.JLabel(labels[i]);
+            fields[i] = new JTextField();
+            for (javax.swing.JComponent c : new javax.swing.JComponent[]{row, label, fields[i]}) {
+                int width = c == row ? 400 : 200;
+                c.setMaximumSize(new Dimension(width, 21));
+                c.setMinimumSize(new Dimension(width, 21));
+                c.setPreferredSize(new Dimension(width, 21));
+            }
+            fields[i].addFocusListener(listeners[i]);
+            // register also installs the right-click suggestions popup
+            io.github.geniot.jortho.SpellChecker.register(fields[i]);
+            row.add(label);
+            row.add(fields[i]);
+            mainPanel.add(row);
+        }
+        this.add(mainPanel, BorderLayout.CENTER);
+        return fields;
+    }
 }

@@ -15,12 +15,14 @@ import java.net.InetSocketAddress;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import javax.swing.JButton;
 import javax.swing.JMenuBar;
 
 import org.junit.Test;
 
 /**
- * The ISN import against the stand-in server, the page wizard and the template chooser.
+ * The ISN import against the stand-in server, the page wizard, the template chooser, the section
+ * order and print settings, and the company logo.
  */
 public class EditorsTest {
 
@@ -122,6 +124,62 @@ public class EditorsTest {
             assertEquals("For apartments", chooser.getTemplateDescription());
         } finally {
             tpz.delete();
+        }
+    }
+
+    @Test
+    public void sectionOrderAndPrintChoiceAreSavedWithTheTemplate() {
+        AreaMenuData.clearAreas();
+        HomeInspectorFrame.menuBar = new JMenuBar();
+        TemplateInfo info = new TemplateInfo();
+        HomeInspectorFrame.templateInfo = info;
+        String[] names = {"Roof", "Attic"};
+        for (int i = 0; i < names.length; i++) {
+            TemplateInfo.AreaInfo area = new TemplateInfo.AreaInfo();
+            area.setName(names[i]);
+            area.setTitle(names[i]);
+            area.setPaneId(names[i]);
+            area.setCardNumber(300 + i);
+            info.getAreaList().add(area);
+        }
+        info.openTemplateInfo();
+
+        // summary first: row 0 is the summary, row 2 the Attic
+        ReportSectionsPanel sections = new ReportSectionsPanel();
+        sections.table.setRowSelectionInterval(2, 2);
+        JButton moveUp = new JButton("Move Up");
+        moveUp.addActionListener(sections.buttonListener);
+        moveUp.doClick();
+        sections.table.setValueAt(Boolean.FALSE, 2, 2);
+        info.saveTemplateInfo();
+
+        TemplateInfo.AreaInfo first = (TemplateInfo.AreaInfo) info.getAreaList().get(0);
+        TemplateInfo.AreaInfo second = (TemplateInfo.AreaInfo) info.getAreaList().get(1);
+        assertEquals("Attic", first.getTitle());
+        assertTrue(first.isPrinted());
+        assertEquals("Roof", second.getTitle());
+        assertTrue(!second.isPrinted());
+    }
+
+    @Test
+    public void companyLogoIsStoredWherePrintReportReadsItAndRemoved() throws Exception {
+        new File("./Data").mkdirs();
+        File jpeg = File.createTempFile("logo", ".jpg");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(30, 10, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        File png = new File("./Data/CompanyLogo.png");
+        File jpg = new File("./Data/CompanyLogo.jpg");
+        LogoPanel logo = new LogoPanel();
+        try {
+            logo.saveLogo(jpeg);
+            assertTrue(jpg.exists() && !png.exists());
+            logo.saveLogo(new File("001_obnolin/src/main/resources/obnolin/images/16x16/spacer.png"));
+            assertTrue(png.exists() && !jpg.exists());
+            ((JButton) ((java.awt.Container) logo.getComponent(0)).getComponent(1)).doClick();
+            assertTrue(!png.exists() && !jpg.exists());
+        } finally {
+            png.delete();
+            jpg.delete();
+            jpeg.delete();
         }
     }
 }

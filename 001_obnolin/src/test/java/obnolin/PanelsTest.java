@@ -192,4 +192,38 @@ public class PanelsTest {
 		panel.materialList.setSelectedIndices(new int[]{0});
 		assertEquals("Roof is slate", panel.buildNarrative());
 	}
+
+	static Object xmlRoundTrip(Object o){
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		XMLEncoder encoder = new XMLEncoder(out);
+		encoder.writeObject(o);
+		encoder.close();
+		return new XMLDecoder(new ByteArrayInputStream(out.toByteArray())).readObject();
+	}
+
+	@Test
+	public void inspectionStateOfThePanelsComesBackFromItsSavedForm(){
+		DamagePanel2 panel = panel("Roof", "Cracked shingles", "Moss", "Missing flashing");
+		panel.damageList.setSelectedIndices(new int[]{0});
+		panel.addRedButton.doClick();
+		panel.damageList.setSelectedIndices(new int[]{1});
+		panel.addBlackButton.doClick();
+		panel.ratingsPanel.ratingBoxes[1].setSelected(true);
+		SelectionPanel material = new SelectionPanel(5, 300, 200, "Roof material");
+		material.materialTypes.addAll(Arrays.asList("Slate", "Tile", "Metal"));
+		material.materialList.setSelectedIndices(new int[]{0, 2});
+
+		DamagePanel2 reopened = panel("Roof", "Cracked shingles", "Moss", "Missing flashing");
+		reopened.reloadPanel((DamagePanelInfo) xmlRoundTrip(panel.getPanelInfo()));
+		SelectionPanel reopenedMaterial = new SelectionPanel(5, 300, 200, "Roof material");
+		reopenedMaterial.loadSelectionInfo((SelectionPanelInfo) xmlRoundTrip(material.getSelectionInfo()));
+
+		assertEquals(Arrays.asList("Cracked shingles"), reopened.redStatuses);
+		assertEquals(Arrays.asList("Moss"), reopened.blackStatuses);
+		assertTrue(reopened.ratingsPanel.ratingBoxes[1].isSelected());
+		assertEquals(1, reopened.redList.getModel().getSize());
+		assertEquals(Arrays.asList("Slate", "Tile", "Metal"), reopenedMaterial.materialTypes);
+		assertTrue(Arrays.equals(new int[]{0, 2}, reopenedMaterial.materialList.getSelectedIndices()));
+		assertEquals("Slate, Metal", reopenedMaterial.buildNarrative());
+	}
 }

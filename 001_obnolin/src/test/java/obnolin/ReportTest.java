@@ -31,7 +31,6 @@ public class ReportTest {
 
     @BeforeClass
     public static void startAndPrint() throws Exception {
-        AreaMenuData.areas.clear(); // left by other tests; a fresh program starts with none
         Main.main(new String[0]);
         while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
         SwingUtilities.invokeAndWait(() -> {

@@ -112,4 +112,54 @@ public class ScreensTest {
         EarthquakePanel.restoreInfo(null);
         assertArrayEquals(new int[answers.length], EarthquakePanel.captureInfo());
     }
+
+    @Test
+    public void clearFieldsStartsANewClientDatedToday() {
+        CompanyInfo company = HomeInspectorFrame.companyInfo;
+        HomeInspectorFrame.companyInfo = new CompanyInfo();
+        HomeInspectorFrame.companyInfo.setState("TX");
+        try {
+            ClientInfoPanel panel = new ClientInfoPanel();
+            new AddressBookPanel();
+            ClientInfoPanel.firstNameField.setText("Jane");
+            ClientInfoPanel.otherInfoField.setText("Gate code 1234");
+            ClientInfoPanel.inspectionDateCombo.setSelectedDate(2020, 1, 2);
+            panel.clearFields();
+            assertEquals("", ClientInfoPanel.firstNameField.getText());
+            assertEquals("", ClientInfoPanel.otherInfoField.getText());
+            assertEquals("TX", ClientInfoPanel.stateCombo.getSelectedItem());
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            assertEquals(today.get(java.util.Calendar.DAY_OF_YEAR), ClientInfoPanel.inspectionDateCombo.getDate().get(java.util.Calendar.DAY_OF_YEAR));
+        } finally {
+            HomeInspectorFrame.companyInfo = company;
+        }
+    }
+
+    @Test
+    public void typedContractIsKeptInContractXml() throws Exception {
+        File contract = ContractPanel.contractFile;
+        ContractPanel.contractFile = tmp.newFile("Contract.xml");
+        try {
+            new ContractPanel().getTextPane().setText("The inspector agrees to inspect the property.");
+            XMLDecoder d = new XMLDecoder(new FileInputStream(ContractPanel.contractFile));
+            assertEquals("The inspector agrees to inspect the property.", d.readObject());
+            d.close();
+        } finally {
+            ContractPanel.contractFile = contract;
+        }
+    }
+
+    /** What printReport does with a document placed before a section: one table row per paragraph. */
+    @Test
+    public void documentPlacedBeforeASectionBecomesAReportTable() throws Exception {
+        TemplateInfo template = new TemplateInfo();
+        ArrayList locations = new ArrayList();
+        locations.add(new String[]{"Standards.xml", "Before", "Structure"});
+        template.setDocumentLocations(locations);
+        assertEquals(java.util.Arrays.asList("Standards.xml"), template.getDocumentFileNamesBeforePaneID("Structure"));
+        assertTrue(template.getDocumentFileNamesOnPaneID("Structure").isEmpty());
+        DocumentData document = new DocumentData();
+        document.setDocumentText("<html><body><p>Standards of practice.</p><p><b>Limits</b> of the inspection.</p></body></html>");
+        assertEquals(2, new DocumentConverter(document).toTable().size());
+    }
 }
