@@ -41,32 +41,21 @@ public class AreaMenuData extends JTabbedPane {
      * The prefix of the full names of this area's panels.
      */
     public String name = "";
-    String title = "";
-    String paneId = "";
-    int cardNumber = 0;
-    boolean printed = true;
-    Color borderColor;
-    Color headerBackgroundColor;
-    Color headerFontColor;
-    FontInfo sectionFont;
-    ArrayList pages = new ArrayList();
+    /**
+     * The saved form of this area, which holds its settings and pages.
+     */
+    TemplateInfo.AreaInfo info;
+    ArrayList pages;
 
     /**
      * Builds the area and the panels of its pages from the saved form.
      */
     public AreaMenuData(TemplateInfo.AreaInfo info) {
+        this.info = info;
         name = info.getName();
-        title = info.getTitle();
-        paneId = info.getPaneId();
-        cardNumber = info.getCardNumber();
-        printed = info.isPrinted();
-        borderColor = info.getBorderColor();
-        headerBackgroundColor = info.getHeaderBackgroundColor();
-        headerFontColor = info.getHeaderFontColor();
-        sectionFont = info.getSectionFont();
-        for (int i = 0; i < info.getPages().size(); i++) {
-            PageModel page = (PageModel) info.getPages().get(i);
-            pages.add(page);
+        pages = info.getPages();
+        for (int i = 0; i < pages.size(); i++) {
+            PageModel page = (PageModel) pages.get(i);
             addTab(page.getTabName(), page.buildPage());
         }
     }
@@ -75,20 +64,9 @@ public class AreaMenuData extends JTabbedPane {
      * The saved form of this area, with the names and ids of its live panels.
      */
     public TemplateInfo.AreaInfo getAreaInfo() {
-        TemplateInfo.AreaInfo info = new TemplateInfo.AreaInfo();
-        info.setName(name);
-        info.setTitle(title);
-        info.setPaneId(paneId);
-        info.setCardNumber(cardNumber);
-        info.setPrinted(printed);
-        info.setBorderColor(borderColor);
-        info.setHeaderBackgroundColor(headerBackgroundColor);
-        info.setHeaderFontColor(headerFontColor);
-        info.setSectionFont(sectionFont);
         for (int i = 0; i < pages.size(); i++) {
             ((PageModel) pages.get(i)).update();
         }
-        info.setPages(pages);
         return info;
     }
 
@@ -170,50 +148,50 @@ public class AreaMenuData extends JTabbedPane {
     }
 
     public String getTitle() {
-        return title;
+        return info.getTitle();
     }
 
     public String getPaneId() {
-        return paneId;
+        return info.getPaneId();
     }
 
     public boolean isPrinted() {
-        return printed;
+        return info.isPrinted();
     }
 
     public void setPrinted(boolean printed) {
-        this.printed = printed;
+        info.setPrinted(printed);
     }
 
     public Color getBorderColor() {
-        return borderColor;
+        return info.getBorderColor();
     }
 
     public void setBorderColor(Color borderColor) {
-        this.borderColor = borderColor;
+        info.setBorderColor(borderColor);
     }
 
     public Color getHeaderBackgroundColor() {
-        return headerBackgroundColor;
+        return info.getHeaderBackgroundColor();
     }
 
     public void setHeaderBackgroundColor(Color headerBackgroundColor) {
-        this.headerBackgroundColor = headerBackgroundColor;
+        info.setHeaderBackgroundColor(headerBackgroundColor);
     }
 
     public Color getHeaderFontColor() {
-        return headerFontColor;
+        return info.getHeaderFontColor();
     }
 
     public void setHeaderFontColor(Color headerFontColor) {
-        this.headerFontColor = headerFontColor;
+        info.setHeaderFontColor(headerFontColor);
     }
 
     public FontInfo getSectionFont() {
-        return sectionFont;
+        return info.getSectionFont();
     }
 
     public void setSectionFont(FontInfo sectionFont) {
-        this.sectionFont = sectionFont;
+        info.setSectionFont(sectionFont);
     }
 }
