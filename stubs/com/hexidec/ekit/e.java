@@ -1,13 +1,13 @@
 /*
  * Stand-in for the rich-text editor class com.hexidec.ekit.e of a modified Ekit build,
  * which no registry serves. Only the members EditorPanel calls: a styled text pane with a
- * bold/italic/underline/alignment tool bar, and its text as an iText table.
+ * bold/italic/underline/alignment tool bar, and its text as an iText table of one cell.
  */
 package com.hexidec.ekit;
 
 import com.lowagie.text.Element;
 import com.lowagie.text.Font;
-import com.lowagie.text.Phrase;
+import com.lowagie.text.Paragraph;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import java.awt.BorderLayout;
@@ -50,15 +50,18 @@ public class e extends JPanel {
         toolBar.add(new JButton(new StyledEditorKit.AlignmentAction("Right", StyleConstants.ALIGN_RIGHT)));
     }
 
-    /** The text as a one-column table: a row per paragraph, each run with its style. */
+    /** The text as a one-column table of one cell: a paragraph per line, each run with its style. */
     public PdfPTable c() {
         PdfPTable table = new PdfPTable(1);
         table.setWidthPercentage(100);
+        PdfPCell cell = new PdfPCell();
+        cell.setBorder(0);
         StyledDocument doc = textPane.getStyledDocument();
         javax.swing.text.Element root = doc.getDefaultRootElement();
         for (int p = 0; p < root.getElementCount(); p++) {
             javax.swing.text.Element para = root.getElement(p);
-            Phrase phrase = new Phrase();
+            Paragraph paragraph = new Paragraph();
+            paragraph.setLeading(0, 1.2f);
             for (int r = 0; r < para.getElementCount(); r++) {
                 javax.swing.text.Element run = para.getElement(r);
                 try {
@@ -67,19 +70,19 @@ public class e extends JPanel {
                     int style = (StyleConstants.isBold(as) ? Font.BOLD : 0)
                             | (StyleConstants.isItalic(as) ? Font.ITALIC : 0)
                             | (StyleConstants.isUnderline(as) ? Font.UNDERLINE : 0);
-                    phrase.add(new com.lowagie.text.Chunk(text.replace("\n", ""),
+                    // an empty line keeps its height with a space
+                    paragraph.add(new com.lowagie.text.Chunk(para.getEndOffset() - para.getStartOffset() > 1 ? text.replace("\n", "") : " ",
                             new Font(Font.HELVETICA, StyleConstants.getFontSize(as), style)));
                 } catch (BadLocationException ex) {
                     ex.printStackTrace();
                 }
             }
-            PdfPCell cell = new PdfPCell(phrase);
-            cell.setBorder(0);
             int align = StyleConstants.getAlignment(para.getAttributes());
-            cell.setHorizontalAlignment(align == StyleConstants.ALIGN_CENTER ? Element.ALIGN_CENTER
+            paragraph.setAlignment(align == StyleConstants.ALIGN_CENTER ? Element.ALIGN_CENTER
                     : align == StyleConstants.ALIGN_RIGHT ? Element.ALIGN_RIGHT : Element.ALIGN_LEFT);
-            table.addCell(cell);
+            cell.addElement(paragraph);
         }
+        table.addCell(cell);
         return table;
     }
 }

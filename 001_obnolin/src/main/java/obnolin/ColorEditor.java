@@ -27,7 +27,7 @@ public class ColorEditor extends AbstractCellEditor implements TableCellEditor, 
     }
 
     /**
-     * The table starts editing on the click and shows the button; the chooser opens straight away.
+     * The table starts editing on the click and hands the click on to the button, which opens the chooser.
      */
     public void actionPerformed(ActionEvent e) {
         Color chosen = JColorChooser.showDialog(button, "Pick a Color", currentColor);
@@ -45,11 +45,6 @@ public class ColorEditor extends AbstractCellEditor implements TableCellEditor, 
             boolean isSelected, int row, int column) {
         currentColor = (Color) value;
         button.setBackground(currentColor);
-        javax.swing.SwingUtilities.invokeLater(new Runnable() {
-            public void run() {
-                button.doClick();
-            }
-        });
         return button;
     }
 }

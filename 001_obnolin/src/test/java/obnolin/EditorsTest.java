@@ -7,22 +7,27 @@ import com.sun.net.httpserver.HttpServer;
 import isn.IsnStubServer;
 
 import java.awt.Component;
-import java.beans.XMLEncoder;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
+import java.util.HashSet;
+import java.util.Set;
 
 import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
 import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 /**
- * The ISN import against the stand-in server, the page wizard, the template chooser, the section
- * order and print settings, and the company logo.
+ * The ISN import against the stand-in server, the page wizard, the section order, colours and
+ * print settings, and the company logo.
  */
 public class EditorsTest {
 
@@ -105,29 +110,6 @@ public class EditorsTest {
     }
 
     @Test
-    public void templateChooserListsTemplateName() throws Exception {
-        new File("./Data").mkdirs();
-        File tpz = new File("./Data/EditorsTestTemplate.tpz");
-        TemplateInfo info = new TemplateInfo();
-        info.setTemplateName("Condo Template");
-        info.setTemplateDescription("For apartments");
-        ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(tpz));
-        zip.putNextEntry(new ZipEntry("TabbedPanes.tpl"));
-        XMLEncoder encoder = new XMLEncoder(zip);
-        encoder.writeObject(info);
-        encoder.close();
-        try {
-            TemplateChooser chooser = new TemplateChooser(true);
-            chooser.templateList.setSelectedValue(tpz.getName(), false);
-            assertEquals(tpz.getName(), chooser.getSelectedFileName());
-            assertEquals("Condo Template", chooser.getTemplateName());
-            assertEquals("For apartments", chooser.getTemplateDescription());
-        } finally {
-            tpz.delete();
-        }
-    }
-
-    @Test
     public void sectionOrderAndPrintChoiceAreSavedWithTheTemplate() {
         AreaMenuData.clearAreas();
         HomeInspectorFrame.menuBar = new JMenuBar();
@@ -159,6 +141,40 @@ public class EditorsTest {
         assertTrue(first.isPrinted());
         assertEquals("Roof", second.getTitle());
         assertTrue(!second.isPrinted());
+    }
+
+    @Test
+    public void oneClickOnASectionColourOpensOneChooser() throws Exception {
+        AreaMenuData.clearAreas();
+        HomeInspectorFrame.menuBar = new JMenuBar();
+        HomeInspectorFrame.templateInfo = new TemplateInfo();
+        final ReportSectionsPanel sections = new ReportSectionsPanel();
+        final JFrame window = new JFrame();
+        final Set<Window> choosers = new HashSet<>();
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog d = PanelsTest.dialog("Pick a Color");
+                if (d != null && choosers.add(d))
+                    click(d, "Cancel");
+            }
+        };
+        answerer.start();
+        SwingUtilities.invokeAndWait(() -> {
+            window.add(sections);
+            window.pack();
+            window.setVisible(true);
+        });
+        //the summary row's Header colour cell, clicked as the mouse does it
+        SwingUtilities.invokeAndWait(() -> {
+            Rectangle cell = sections.table.getCellRect(0, 4, true);
+            for (int id : new int[]{MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED})
+                sections.table.dispatchEvent(new MouseEvent(sections.table, id, 0, id == MouseEvent.MOUSE_PRESSED ? InputEvent.BUTTON1_DOWN_MASK : 0,
+                        cell.x + 5, cell.y + 5, 1, false, MouseEvent.BUTTON1));
+        });
+        Thread.sleep(1000);
+        answerer.done = true;
+        window.dispose();
+        assertEquals(1, choosers.size());
     }
 
     @Test

@@ -1,14 +1,20 @@
 package obnolin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.LinkedList;
 
@@ -17,15 +23,18 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.Highlighter;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * File > Save Inspection writes the client, the chosen comments, a rating and a photo to a .hzf, and
- * File > Open Inspection brings all of them back into the rebuilt panels.
+ * The program as Main starts it: File > Save Inspection writes the client, the chosen comments, a
+ * rating and a photo to a .hzf, and File > Open Inspection brings all of them back into the
+ * rebuilt panels; the company information is kept in CompanyInfo.enc; comments are spell checked.
  */
 public class InspectionTest {
 
@@ -41,11 +50,72 @@ public class InspectionTest {
         });
     }
 
-    @Test
-    public void savedInspectionOpensWithClientCommentsRatingAndPhoto() throws Exception {
+    static void start() throws Exception {
         if (Main.frame == null)
             Main.main(new String[0]);
         while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
+    }
+
+    @Test
+    public void companyInformationIsKeptEncryptedInCompanyInfoEnc() throws Exception {
+        start();
+        final Method save = HomeInspectorFrame.class.getDeclaredMethod("saveCompanyInfoFile");
+        save.setAccessible(true);
+        SwingUtilities.invokeAndWait(() -> {
+            InspectorInfoPanel.licenseNumberField.setText("TREC 1234");
+            InspectorInfoPanel.phoneField.setText("555-0100");
+            try {
+                save.invoke(Main.frame);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+            InspectorInfoPanel.licenseNumberField.setText("");
+            InspectorInfoPanel.phoneField.setText("");
+            Main.frame.loadCompanyInfoFile();
+        });
+        assertEquals("TREC 1234", InspectorInfoPanel.licenseNumberField.getText());
+        assertEquals("555-0100", HomeInspectorFrame.companyInfo.getPhone());
+        assertEquals("DEMO VERSION", HomeInspectorFrame.companyInfo.inspectorName);
+        File enc = new File("./Data/CompanyInfo.enc");
+        assertFalse(new String(Files.readAllBytes(enc.toPath()), "ISO-8859-1").contains("TREC 1234"));
+        try {
+            new PasswordCipher("wrong").decrypt(new FileInputStream(enc), new ByteArrayOutputStream());
+            fail("decrypted with a wrong password");
+        } catch (Exception expected) {
+        }
+    }
+
+    @Test
+    public void misspeltWordInACommentIsFlagged() throws Exception {
+        start();
+        final DamagePanel2 panel = new DamagePanel2("Gutters", true);
+        panel.setEditMode(true);
+        final String[] flagged = new String[1];
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog d = PanelsTest.dialog("Enter Comment Text");
+                if (d == null || flagged[0] != null)
+                    return;
+                JTextPane text = (JTextPane) PanelsTest.find(d, JTextPane.class, null);
+                if (step++ == 0)
+                    text.setText("The gutter is leakking");
+                Highlighter.Highlight[] marks = text.getHighlighter().getHighlights();
+                //the dictionary loads in the background: give it up to 30 seconds
+                if (marks.length > 0 || step > 200) {
+                    flagged[0] = marks.length == 1 ? text.getText().substring(marks[0].getStartOffset(), marks[0].getEndOffset()) : "" + marks.length;
+                    click(d, "Cancel");
+                }
+            }
+        };
+        answerer.start();
+        SwingUtilities.invokeAndWait(() -> panel.editPanel.getAddButton().doClick());
+        answerer.done = true;
+        assertEquals("leakking", flagged[0]);
+    }
+
+    @Test
+    public void savedInspectionOpensWithClientCommentsRatingAndPhoto() throws Exception {
+        start();
         //the shipped template, whatever other tests left (their temp folder may be gone)
         new File(Main.tempDirectory).mkdirs();
         TemplateInfoTest.openTemplate("DefaultTemplate.tpz");

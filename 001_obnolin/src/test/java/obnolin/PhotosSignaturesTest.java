@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Image;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
@@ -31,26 +31,10 @@ public class PhotosSignaturesTest {
 		pad.dispatchEvent(new MouseEvent(pad, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 100, 18, 0, false, MouseEvent.BUTTON1));
 	}
 
-	static BufferedImage rgb(Image image){
-		BufferedImage copy = new BufferedImage(image.getWidth(null), image.getHeight(null), BufferedImage.TYPE_INT_RGB);
-		copy.createGraphics().drawImage(image, 0, 0, null);
-		return copy;
-	}
-
 	static void assertStrokeOnWhite(BufferedImage image){
 		assertEquals(0xffffff, image.getRGB(50, 5) & 0xffffff);
 		assertEquals(0xffffff, image.getRGB(200, 30) & 0xffffff);
 		assertTrue((image.getRGB(50, 18) & 0xff) < 64);
-	}
-
-	@Test
-	public void signaturePadStrokesAppearInCapturedImageOnWhite(){
-		SignaturePad pad = new SignaturePad(240, 36, 2);
-		drawStroke(pad);
-		BufferedImage image = rgb(pad.captureImage());
-		assertEquals(240, image.getWidth());
-		assertEquals(36, image.getHeight());
-		assertStrokeOnWhite(image);
 	}
 
 	@Test
@@ -63,8 +47,8 @@ public class PhotosSignaturesTest {
 		assertStrokeOnWhite(ImageIO.read(window.signatureFile));
 	}
 
-	@Test
-	public void photoAddedThroughPhotoPanelIsRegistered() throws Exception {
+	//a photo panel in slot 1 with a black 800x600 photo added through its Add Photo button
+	PhotoPanel photoPanelWithPhoto() throws Exception {
 		Main.tempDirectory = folder.newFolder("Temp").getPath();
 		final File source = new File(folder.getRoot(), "house.png");
 		ImageIO.write(new BufferedImage(800, 600, BufferedImage.TYPE_INT_RGB), "png", source);
@@ -79,11 +63,36 @@ public class PhotosSignaturesTest {
 		};
 		panel.setSlot(1);
 		findButton(panel, "Add Photo").doClick();
+		return panel;
+	}
 
+	@Test
+	public void photoAddedThroughPhotoPanelIsRegistered() throws Exception {
+		PhotoPanel panel = photoPanelWithPhoto();
 		assertTrue(PhotoRegistry.savedFiles.contains(panel.photoFile));
 		assertTrue(PhotoPanel.photoInfoList.contains(panel.photoInfo));
 		assertEquals(panel.photoFile.getName(), panel.photoInfo.getFileName());
 		assertTrue(ImageIO.read(panel.photoFile).getWidth() <= 500);
+	}
+
+	@Test
+	public void lineDrawnInEditPhotoReachesTheItemsPhoto() throws Exception {
+		PhotoPanel panel = photoPanelWithPhoto();
+		findButton(panel, "Edit Photo").doClick();
+		PhotoEditDialog editor = null;
+		for(Window w : Window.getWindows())
+			if(w instanceof PhotoEditDialog && w.isShowing())
+				editor = (PhotoEditDialog)w;
+		editor.lineButton.doClick();
+		Component canvas = editor.canvas;
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 20, 100, 1, false, MouseEvent.BUTTON1));
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 200, 100, 0, false, MouseEvent.BUTTON1));
+		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 100, 1, false, MouseEvent.BUTTON1));
+		findButton(editor.getContentPane(), "Save").doClick();
+
+		BufferedImage photo = ImageIO.read(panel.photoFile);
+		assertTrue(((photo.getRGB(100, 100) >> 16) & 0xff) > 150);
+		assertTrue(((photo.getRGB(100, 200) >> 16) & 0xff) < 50);
 	}
 
 	static JButton findButton(Container container, String text){

@@ -11,11 +11,18 @@ import java.util.Arrays;
 import java.util.Properties;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -23,18 +30,46 @@ import reportvault.ReportVaultStub;
 
 /**
  * Generate Report and Upload Report on the program as Main starts it, with the shipped default
- * template (run from the repository root).
+ * template (run from the repository root), a document, a cover page footer and letters for items.
  */
 public class ReportTest {
 
     static File report = new File("target/ReportTest.pdf");
+    static File document = new File("./Data/Documents/Standards.xml");
+    static String all;
 
     @BeforeClass
     public static void startAndPrint() throws Exception {
+        document.delete();
         Main.main(new String[0]);
         while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
+        //Edit Documents > New asks for the name
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog d = PanelsTest.dialog("New Document");
+                if (step == 0 && d != null) {
+                    step = 1;
+                    ((JTextField) PanelsTest.find(d, JTextField.class, null)).setText("Standards");
+                    click(d, "OK");
+                }
+            }
+        };
+        answerer.start();
+        //the screen lists the sections once it is shown
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) PanelsTest.find(Main.frame.getContentPane(), AbstractButton.class, "Edit Documents")).doClick());
         SwingUtilities.invokeAndWait(() -> {
             try {
+                DocumentsPanel documents = Main.frame.documentsPanel;
+                ((AbstractButton) PanelsTest.find(documents, AbstractButton.class, "New")).doClick();
+                ((JTextPane) PanelsTest.find(documents, JTextPane.class, null)).setText("<html><body><p>Standards of practice apply.</p></body></html>");
+                JComboBox where = (JComboBox) PanelsTest.find(documents, JComboBox.class, null);
+                where.setSelectedItem("Before");
+                ((JComboBox) where.getParent().getComponent(where.getParent().getComponentZOrder(where) + 1)).setSelectedItem("Structure");
+                ((AbstractButton) PanelsTest.find(documents, AbstractButton.class, "Save")).doClick();
+
+                HomeInspectorFrame.footerPanel.getTextPane().setText("Thank you for your business");
+                //Report Settings > Options: letters for items
+                ((AbstractButton) PanelsTest.find(new SettingsPanel(), JCheckBox.class, "letters")).doClick();
                 ClientInfoPanel.firstNameField.setText("John");
                 ClientInfoPanel.lastNameField.setText("Smith");
                 ClientInfoPanel.addressField.setText("12 Oak Street");
@@ -60,24 +95,45 @@ public class ReportTest {
                 throw new RuntimeException(e);
             }
         });
+        answerer.done = true;
+        PdfReader reader = new PdfReader(report.getPath());
+        StringBuilder text = new StringBuilder();
+        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
+            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append("\n<page>\n");
+        }
+        all = text.toString();
+    }
+
+    @AfterClass
+    public static void removeDocument() {
+        document.delete();
     }
 
     @Test
     public void reportHoldsSectionsRatingsCommentsAndSummary() throws Exception {
-        PdfReader reader = new PdfReader(report.getPath());
-        StringBuilder text = new StringBuilder();
-        for (int page = 1; page <= reader.getNumberOfPages(); page++) {
-            text.append(new PdfTextExtractor(reader).getTextFromPage(page)).append('\n');
-        }
-        String all = text.toString();
         assertTrue(all, all.contains("I. Roof System"));
         assertTrue(all, all.contains("III. Electrical"));
-        assertTrue(all, all.contains("1. Gutters"));
         assertTrue(all, all.contains("NI"));
         assertTrue(all, all.contains("Gutters are aluminum"));
         // the summary lists the red comment with the page its item is on
-        assertTrue(all, all.matches("(?s).*Page \\d+ Item: 1.*Gutters are clogged.*"));
+        assertTrue(all, all.matches("(?s).*Page \\d+ Item: A.*Gutters are clogged.*"));
         assertTrue(all, all.contains("Page 2 of"));
+    }
+
+    @Test
+    public void documentIsPrintedBeforeItsSection() {
+        int at = all.indexOf("Standards of practice apply.");
+        assertTrue(all, all.indexOf("Gutters are aluminum") < at && at < all.indexOf("II. Structure"));
+    }
+
+    @Test
+    public void coverPageFooterIsOnTheCoverPage() {
+        assertTrue(all, all.substring(0, all.indexOf("<page>")).contains("Thank you for your business"));
+    }
+
+    @Test
+    public void itemsAreLetteredAsOptionsSay() {
+        assertTrue(all, all.contains("A. Gutters"));
     }
 
     @Test

@@ -3,16 +3,17 @@ package obnolin;
 import static org.junit.Assert.*;
 
 import java.beans.XMLDecoder;
-import java.beans.XMLEncoder;
 import java.io.BufferedInputStream;
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Arrays;
+import java.util.LinkedList;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.SwingUtilities;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -22,78 +23,70 @@ public class ScreensTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** The CompanyInfo.enc format: XMLEncoder bytes encrypted by PasswordCipher, as HomeInspectorFrame does it. */
     @Test
-    public void companyInfoSurvivesEncryptedSaveAndLoad() throws Exception {
-        CompanyInfo info = new CompanyInfo();
-        assertEquals("DEMO VERSION", info.inspectorName);
-        info.setLicenseNumber("TREC 1234");
-        info.setUsername("inspector1");
-        info.setExpirationDate(new Date(1893456000000L));
-        File enc = new File(tmp.getRoot(), "CompanyInfo.enc");
-
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        XMLEncoder e = new XMLEncoder(output);
-        e.writeObject(info);
-        e.close();
-        new PasswordCipher("KEY!").encrypt(new ByteArrayInputStream(output.toByteArray()), new FileOutputStream(enc));
-        assertFalse(new String(java.nio.file.Files.readAllBytes(enc.toPath()), "ISO-8859-1").contains("inspector1"));
-
-        ByteArrayOutputStream plain = new ByteArrayOutputStream();
-        new PasswordCipher("KEY!").decrypt(new FileInputStream(enc), plain);
-        CompanyInfo read = (CompanyInfo) new XMLDecoder(new ByteArrayInputStream(plain.toByteArray())).readObject();
-        assertEquals("DEMO VERSION", read.inspectorName);
-        assertEquals("TREC 1234", read.getLicenseNumber());
-        assertEquals("inspector1", read.getUsername());
-        assertEquals(info.getExpirationDate(), read.getExpirationDate());
-
-        try {
-            new PasswordCipher("wrong").decrypt(new FileInputStream(enc), new ByteArrayOutputStream());
-            fail("decrypted with a wrong password");
-        } catch (Exception expected) {
-        }
+    public void loadNewLicenseRefusesAChosenFileAndStaysInDemoMode() throws Exception {
+        final File license = tmp.newFile("license.lic");
+        FileWriter w = new FileWriter(license);
+        w.write("inspectorName=Jane Doe\ncompanyName=Doe Inspections\nexpirationDate=\n");
+        w.close();
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog chooser = PanelsTest.dialog("Load License File");
+                JDialog refused = PanelsTest.dialog("Invalid License");
+                if (step == 0 && chooser != null) {
+                    step = 1;
+                    JFileChooser fc = (JFileChooser) PanelsTest.find(chooser, JFileChooser.class, null);
+                    fc.setSelectedFile(license);
+                    fc.approveSelection();
+                } else if (step == 1 && refused != null) {
+                    step = 2;
+                    click(refused, "OK");
+                }
+            }
+        };
+        answerer.start();
+        SwingUtilities.invokeAndWait(() -> LicenseDialog.loadLicenseFile());
+        answerer.done = true;
+        assertEquals(2, answerer.step);
+        assertEquals("DEMO VERSION", HomeInspectorFrame.companyInfo.inspectorName);
+        assertEquals("DEMO VERSION", HomeInspectorFrame.companyInfo.getCompanyName());
     }
 
     @Test
-    public void licenseDialogRefusesFilesWithoutTheVendorSignature() throws Exception {
-        File forged = tmp.newFile("forged.lic");
-        FileWriter w = new FileWriter(forged);
-        w.write("inspectorName=Jane Doe\ncompanyName=Doe Inspections\nexpirationDate=\nsignature="
-                + java.util.Base64.getEncoder().encodeToString(new byte[256]) + "\n");
-        w.close();
-        assertNull(LicenseDialog.readLicense(forged));
-
-        File other = tmp.newFile("notes.txt");
-        w = new FileWriter(other);
-        w.write("just some text");
-        w.close();
-        assertNull(LicenseDialog.readLicense(other));
-    }
-
-    @Test
-    public void addressBookSavesContactsAndListsThemAsAgents() throws Exception {
+    public void addressBookAddsContactsSavesThemAndListsThemAsAgents() throws Exception {
         new ClientInfoPanel();
-        AddressBookPanel book = new AddressBookPanel();
+        final AddressBookPanel book = new AddressBookPanel();
         AddressBookPanel.contactsFile = tmp.newFile("Contacts.xml");
-        ArrayList contacts = new ArrayList();
-        for (String name : new String[]{"Ann Lee", "Bob Ray"}) {
-            Contact c = new Contact();
-            c.setFirstName(name.split(" ")[0]);
-            c.setLastName(name.split(" ")[1]);
-            c.setEmail(name.charAt(0) + "@example.com");
-            c.setCompanyName("Realty " + name.charAt(0));
-            contacts.add(c);
-        }
-        book.setContacts(contacts);
-        book.saveContacts();
+        final LinkedList<String> names = new LinkedList<>(Arrays.asList("Ann Lee", "Bob Ray"));
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            JDialog answered;
+            void step() {
+                JDialog d = PanelsTest.dialog("Contact");
+                if (d != null && d != answered && !names.isEmpty()) {
+                    answered = d;
+                    AgentInfoPanel form = (AgentInfoPanel) PanelsTest.find(d, AgentInfoPanel.class, null);
+                    String name = names.removeFirst();
+                    form.getFirstName().setText(name.split(" ")[0]);
+                    form.getLastName().setText(name.split(" ")[1]);
+                    form.getEmail().setText(name.charAt(0) + "@example.com");
+                    click(d, "OK");
+                }
+            }
+        };
+        answerer.start();
+        SwingUtilities.invokeAndWait(() -> {
+            AbstractButton add = (AbstractButton) PanelsTest.find(book, AbstractButton.class, "Add Contact");
+            add.doClick();
+            add.doClick();
+        });
+        answerer.done = true;
 
         XMLDecoder d = new XMLDecoder(new BufferedInputStream(new FileInputStream(AddressBookPanel.contactsFile)));
-        book.setContacts((ArrayList) d.readObject());
+        ArrayList saved = (ArrayList) d.readObject();
         d.close();
-        assertSame(book, AddressBookPanel.getInstance());
-        assertEquals("Bob Ray", book.getContact(1).getFullName());
-        assertEquals("B@example.com", book.getContact(1).getEmail());
-        assertEquals("Realty A", book.getContact(0).getCompanyName());
+        assertEquals(2, saved.size());
+        assertEquals("Bob Ray", ((Contact) saved.get(1)).getFullName());
+        assertEquals("B@example.com", ((Contact) saved.get(1)).getEmail());
         assertEquals(2, ClientInfoPanel.agentCombo.getItemCount());
         assertEquals("Ann Lee", ClientInfoPanel.agentCombo.getItemAt(0));
         assertEquals(-1, ClientInfoPanel.agentCombo.getSelectedIndex());
@@ -147,19 +140,5 @@ public class ScreensTest {
         } finally {
             ContractPanel.contractFile = contract;
         }
-    }
-
-    /** What printReport does with a document placed before a section: one table row per paragraph. */
-    @Test
-    public void documentPlacedBeforeASectionBecomesAReportTable() throws Exception {
-        TemplateInfo template = new TemplateInfo();
-        ArrayList locations = new ArrayList();
-        locations.add(new String[]{"Standards.xml", "Before", "Structure"});
-        template.setDocumentLocations(locations);
-        assertEquals(java.util.Arrays.asList("Standards.xml"), template.getDocumentFileNamesBeforePaneID("Structure"));
-        assertTrue(template.getDocumentFileNamesOnPaneID("Structure").isEmpty());
-        DocumentData document = new DocumentData();
-        document.setDocumentText("<html><body><p>Standards of practice.</p><p><b>Limits</b> of the inspection.</p></body></html>");
-        assertEquals(2, new DocumentConverter(document).toTable().size());
     }
 }
