@@ -6,9 +6,9 @@ import java.util.Date;
 /**
  * The inspector's company, licence and login settings. HomeInspectorFrame writes it with
  * XMLEncoder, encrypted, to ./Data/CompanyInfo.enc. A new install starts from these defaults, and
- * the inspector name "DEMO VERSION" (or "") runs the program in demo mode until a licence file is
- * loaded (LicenseDialog). The licensed names and the expiration date come only from the licence
- * file, so saveCompanyInfo does not copy them back from the screen.
+ * the inspector name "DEMO VERSION" (or "") runs the program in demo mode (LicenseDialog refuses
+ * every licence file in this build). The licensed names and the expiration date are not copied
+ * back from the screen by saveCompanyInfo.
  */
 public class CompanyInfo {
 
