@@ -20,6 +20,7 @@ import java.util.LinkedList;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JMenu;
@@ -50,6 +51,7 @@ public class InspectionTest {
         });
     }
 
+    //the program as Main starts it, once in this test class's JVM
     static void start() throws Exception {
         if (Main.frame == null)
             Main.main(new String[0]);
@@ -151,7 +153,7 @@ public class InspectionTest {
                 roof.ratingsPanel.ratingBoxes[1].setSelected(true);
 
                 PhotoPanel slot = ((PhotoRegistry) HomeInspectorFrame.photoTabs.getComponentAt(0)).topLeft;
-                PhotosSignaturesTest.findButton(slot, "Add Photo").doClick();
+                ((JButton) PanelsTest.find(slot, JButton.class, "Add Photo")).doClick();
                 slot.captionCombo.setSelectedItem("Worn shingles");
                 Component editor = slot.captionCombo.getEditor().getEditorComponent();
                 for (FocusListener l : editor.getFocusListeners())

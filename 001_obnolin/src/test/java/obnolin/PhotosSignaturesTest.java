@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
@@ -62,7 +61,7 @@ public class PhotosSignaturesTest {
 			}
 		};
 		panel.setSlot(1);
-		findButton(panel, "Add Photo").doClick();
+		((JButton) PanelsTest.find(panel, JButton.class, "Add Photo")).doClick();
 		return panel;
 	}
 
@@ -78,7 +77,7 @@ public class PhotosSignaturesTest {
 	@Test
 	public void lineDrawnInEditPhotoReachesTheItemsPhoto() throws Exception {
 		PhotoPanel panel = photoPanelWithPhoto();
-		findButton(panel, "Edit Photo").doClick();
+		((JButton) PanelsTest.find(panel, JButton.class, "Edit Photo")).doClick();
 		PhotoEditDialog editor = null;
 		for(Window w : Window.getWindows())
 			if(w instanceof PhotoEditDialog && w.isShowing())
@@ -88,20 +87,10 @@ public class PhotosSignaturesTest {
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, 20, 100, 1, false, MouseEvent.BUTTON1));
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, 200, 100, 0, false, MouseEvent.BUTTON1));
 		canvas.dispatchEvent(new MouseEvent(canvas, MouseEvent.MOUSE_RELEASED, 0, 0, 200, 100, 1, false, MouseEvent.BUTTON1));
-		findButton(editor.getContentPane(), "Save").doClick();
+		((JButton) PanelsTest.find(editor.getContentPane(), JButton.class, "Save")).doClick();
 
 		BufferedImage photo = ImageIO.read(panel.photoFile);
 		assertTrue(((photo.getRGB(100, 100) >> 16) & 0xff) > 150);
 		assertTrue(((photo.getRGB(100, 200) >> 16) & 0xff) < 50);
-	}
-
-	static JButton findButton(Container container, String text){
-		for(Component c : container.getComponents()){
-			if(c instanceof JButton && text.equals(((JButton)c).getText()))
-				return (JButton)c;
-			if(c instanceof Container && findButton((Container)c, text) != null)
-				return findButton((Container)c, text);
-		}
-		return null;
 	}
 }

@@ -41,8 +41,7 @@ public class ReportTest {
     @BeforeClass
     public static void startAndPrint() throws Exception {
         document.delete();
-        Main.main(new String[0]);
-        while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
+        InspectionTest.start();
         //Edit Documents > New asks for the name
         PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
             void step() {

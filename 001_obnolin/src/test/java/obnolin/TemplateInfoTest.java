@@ -56,9 +56,7 @@ public class TemplateInfoTest {
 
     @Test
     public void fileSaveTemplateWritesTheTemplateThatOpenTemplateBringsBack() throws Exception {
-        if (Main.frame == null)
-            Main.main(new String[0]);
-        while (Main.frame == null || !Main.frame.isShowing()) Thread.sleep(100);
+        InspectionTest.start();
         HomeInspectorFrame.menuBar = Main.frame.getJMenuBar();
         File copy = new File("./Data/TemplateInfoTest.tpz");
         Files.copy(new File("./Data/DefaultTemplate.tpz").toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
