@@ -3,6 +3,8 @@
  * obnolin.ReportUploader sends to /ReverseServlet/ReverseServlet, checks the login against a
  * users file (one "username=password" a line), decodes the PDF from Base64 and stores it with
  * the client fields it got (<fileName> and <fileName>.properties in the storage folder).
+ * It speaks HTTPS with the self-signed key in vault.p12 (password vault-stub), made for the
+ * vault's host name; the program trusts it through -Djavax.net.ssl.trustStore=stubs/reportvault/vault.p12.
  *
  * Start: java -cp target/classes reportvault.ReportVaultStub [port] [users file] [storage folder]
  * (defaults: 8080, stubs/reportvault/users.properties, "Report Vault").
@@ -11,6 +13,8 @@ package reportvault;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -19,10 +23,14 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Properties;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class ReportVaultStub {
 
@@ -38,7 +46,18 @@ public class ReportVaultStub {
     }
 
     public HttpServer start(int port) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(port), 0);
+        HttpsServer server = HttpsServer.create(new InetSocketAddress(port), 0);
+        try (FileInputStream in = new FileInputStream("stubs/reportvault/vault.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "vault-stub".toCharArray());
+            KeyManagerFactory managers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            managers.init(keys, "vault-stub".toCharArray());
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(managers.getKeyManagers(), null, null);
+            server.setHttpsConfigurator(new HttpsConfigurator(tls));
+        } catch (GeneralSecurityException ex) {
+            throw new IOException(ex);
+        }
         server.createContext("/ReverseServlet/ReverseServlet", this::handle);
         server.start();
         return server;

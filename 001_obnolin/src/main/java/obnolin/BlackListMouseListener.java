@@ -107,7 +107,8 @@ class BlackListMouseListener extends MouseAdapter {
 
                     tempText.setText(panel.blackStatuses.elementAt(selIndex).toString());
 
-                    String tempString = panel.blackStatuses.elementAt(selIndex).toString();
+                    // the text pane holds a CRLF line break as one character, so the copy does too
+                    String tempString = panel.blackStatuses.elementAt(selIndex).toString().replace("\r\n", "\n");
 
                     int counterA = 0;
                     int counterB = 0;
@@ -284,8 +285,13 @@ class BlackListMouseListener extends MouseAdapter {
                     dialog.dispose();
 
                     if ((tempName != null) && tempName.equals("OK")) {
-                        tempName = tempText.getText();
+                        // getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
+                        tempName = tempText.getText().replace("\r\n", "\n");
 
+                        // a combo cut out or typed over before OK is no longer in the text, so its name is not put back
+                        for (int i = panel.insertComboboxes.size() - 1; i > -1; i--)
+                            if (!javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) panel.insertComboboxes.get(i), tempText))
+                                panel.insertComboboxes.remove(i);
                         //sort the comboboxes by their position so they are replaced in the correct order
                         Collections.sort(panel.insertComboboxes,
                             new Comparator() {

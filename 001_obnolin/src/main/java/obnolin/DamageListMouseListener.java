@@ -85,7 +85,8 @@ class DamageListMouseListener extends MouseAdapter
 
 					tempText.setText(panel.damageStatuses.elementAt(selIndex).toString());
 
-					String tempString = panel.damageStatuses.elementAt(selIndex).toString();
+					// the text pane holds a CRLF line break as one character, so the copy does too
+					String tempString = panel.damageStatuses.elementAt(selIndex).toString().replace("\r\n", "\n");
 
 					int counterA = 0,
 					counterB = 0,
@@ -221,8 +222,13 @@ class DamageListMouseListener extends MouseAdapter
 							null,options,options[0]) == 0)
 					{
 						String tempName = new String("");
-						tempName = tempText.getText();
+						// getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
+						tempName = tempText.getText().replace("\r\n", "\n");
 
+						// a combo cut out or typed over before OK is no longer in the text, so its name is not put back
+						for (int i = panel.insertComboboxes.size() - 1; i > -1; i--)
+							if (!javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) panel.insertComboboxes.get(i), tempText))
+								panel.insertComboboxes.remove(i);
 						//sort the comboboxes by their position so they are replaced in the correct order
 						Collections.sort(panel.insertComboboxes, new Comparator()
 						{

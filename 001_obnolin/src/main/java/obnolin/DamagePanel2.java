@@ -517,6 +517,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
             }
             else
             {    
+                ratingsHolder.add(this.ratingsPanel);
                 this.ratingsHolder.setPreferredSize(new Dimension(100,150));
             }
         }

@@ -150,6 +150,7 @@ public class HomeInspectorFrame extends JFrame {
             logger.addHandler(handler);
         } catch (IOException ex) {
             ex.printStackTrace();
+            logger = Logger.getLogger(getClass().getName()); //without the log file
 
         }
         logger.info("Starting ObnoLin");
@@ -1246,7 +1247,7 @@ public class HomeInspectorFrame extends JFrame {
             try {
 
                 File file = new File(Main.tempDirectory + "/Inserts.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 insertsTableInfo = (ArrayList) e.readObject();
                 if (insertsTableInfo == null) {
                     System.out.println("insertsTableInfo is null!");
@@ -1277,7 +1278,7 @@ public class HomeInspectorFrame extends JFrame {
 
             try {
                 File file = new File(Main.tempDirectory + "/ClientInfo.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 clientInfo = (ClientInfo) e.readObject();
                 e.close();
             } catch (FileNotFoundException ex) {
@@ -1330,7 +1331,7 @@ public class HomeInspectorFrame extends JFrame {
 
             try {
                 File file = new File(Main.tempDirectory + "/EarthquakeInfo.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 earthquakeInfo = ((int[]) e.readObject());
                 e.close();
             } catch (FileNotFoundException ex) {
@@ -1343,7 +1344,7 @@ public class HomeInspectorFrame extends JFrame {
             EarthquakePanel.restoreInfo(earthquakeInfo);
             try {
                 File file = new File(Main.tempDirectory + "/DamagePanels.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 damagePanelInfo = (ArrayList) e.readObject();
 
                 e.close();
@@ -1356,7 +1357,7 @@ public class HomeInspectorFrame extends JFrame {
             }
             try {
                 File file = new File(Main.tempDirectory + "/SelectionPanels.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 selectionPanelInfo = (ArrayList) e.readObject();
                 e.close();
             } catch (FileNotFoundException ex) {
@@ -1399,7 +1400,7 @@ public class HomeInspectorFrame extends JFrame {
             }
             try {
                 File file = new File(Main.tempDirectory + "/PhotoInfo.xml");
-                XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+                XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
                 photoInfo = (ArrayList) e.readObject();
                 e.close();
             } catch (FileNotFoundException ex) {
@@ -1917,24 +1918,29 @@ public class HomeInspectorFrame extends JFrame {
             filesToArchive.add(spFile1);
             filesToArchive.add(earthquakeFile);
 
-            zipFiles(filesToArchive, new File(fileName + ".hzf"));
+            if (!zipFiles(filesToArchive, new File(fileName + ".hzf"))) {
+                return false;
+            }
             time = new GregorianCalendar();
             logger.info("After saving zip file time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
         }
         return true;
     }
 
-    public void zipFiles(ArrayList filesToArchive, File fileName) {
+    /** Returns false, after telling the user, when the archive could not be written. */
+    public boolean zipFiles(ArrayList filesToArchive, File fileName) {
         byte[] buf = new byte[1024];
+        ZipOutputStream out = null;
+        FileInputStream in = null;
         try {
 
-            ZipOutputStream out = new ZipOutputStream(new FileOutputStream(fileName));
+            out = new ZipOutputStream(new FileOutputStream(fileName));
             for (int i = 0; i < filesToArchive.size(); i++) {
                 File f = (File) filesToArchive.get(i);
                 if (!f.exists()) {
                     System.out.println("ERROR: FILE TO BE ZIPPED DID NOT EXIST!! " + f.getName());
                 } else {
-                    FileInputStream in = new FileInputStream(f);
+                    in = new FileInputStream(f);
                     out.putNextEntry(new ZipEntry(f.getName()));
                     int len;
 
@@ -1949,7 +1955,20 @@ public class HomeInspectorFrame extends JFrame {
             out.close();
         } catch (IOException e) {
             e.printStackTrace();
+            try {
+                if (in != null) {
+                    in.close();
+                }
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            JOptionPane.showMessageDialog(this, "The file " + fileName.getName() + " could not be saved:\n" + e.getMessage(), "Error Saving", JOptionPane.ERROR_MESSAGE);
+            return false;
         }
+        return true;
     }
 
     public void unzipFile(File unzipFile) {
@@ -1961,16 +1980,18 @@ public class HomeInspectorFrame extends JFrame {
             ZipEntry originalEntry;
             while ((originalEntry = zIS.getNextEntry()) != null) {
                 logger.info("Extracting: " + originalEntry);
-                if (originalEntry.getName().endsWith(".tpl")) {
-                    logger.info("Template is: " + originalEntry.getName());
-                    templateFileName = Main.tempDirectory + "/" + originalEntry.getName();
+                // zipFiles stores bare file names, so only the name part is used and every file stays in the temp folder
+                String entryName = new File(originalEntry.getName()).getName();
+                if (entryName.endsWith(".tpl")) {
+                    logger.info("Template is: " + entryName);
+                    templateFileName = Main.tempDirectory + "/" + entryName;
 
                 }
                 int count;
                 byte data[] = new byte[BUFFER];
 
                 // write the files to the disk
-                File curFile = new File(Main.tempDirectory + "/" + originalEntry.getName());
+                File curFile = new File(Main.tempDirectory + "/" + entryName);
                 curFile.deleteOnExit();
                 FileOutputStream fos = new FileOutputStream(curFile);
                 dest = new BufferedOutputStream(fos, BUFFER);
@@ -3357,7 +3378,7 @@ public class HomeInspectorFrame extends JFrame {
             AreaMenuData.clearAreas();
         }
         try {
-            XMLDecoder e = new XMLDecoder(
+            XMLDecoder e = new SafeXMLDecoder(
                     new BufferedInputStream(
                     new FileInputStream(Main.tempDirectory + "/TabbedPanes.tpl")));
             System.out.println("About to call decoder.readObject");
@@ -3418,7 +3439,7 @@ public class HomeInspectorFrame extends JFrame {
         try {
 
             File file = new File(Main.tempDirectory + "/Inserts.xml");
-            XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+            XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
             insertsTableInfo = (ArrayList) e.readObject();
             if (insertsTableInfo == null) {
                 System.out.println("insertsTableInfo is null!");
@@ -3450,7 +3471,7 @@ public class HomeInspectorFrame extends JFrame {
         ArrayList selectionPanelTablesInfo = new ArrayList();
         try {
             File file = new File(Main.tempDirectory + "/DamagePanelTables.xml");
-            XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+            XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
             damagePanelTablesInfo = (ArrayList) e.readObject();
 
             e.close();
@@ -3464,7 +3485,7 @@ public class HomeInspectorFrame extends JFrame {
         try {
 
             File file = new File(Main.tempDirectory + "/SelectionPanelTables.xml");
-            XMLDecoder e = new XMLDecoder(new BufferedInputStream(new FileInputStream(file)));
+            XMLDecoder e = new SafeXMLDecoder(new BufferedInputStream(new FileInputStream(file)));
             selectionPanelTablesInfo = (ArrayList) e.readObject();
             e.close();
         } catch (FileNotFoundException ex) {
@@ -3663,7 +3684,9 @@ public class HomeInspectorFrame extends JFrame {
             }
         } else {
             saveCompanyInfoFile();    //create the file, then load it
-            loadCompanyInfoFile();
+            if (new File("Data", companyInfoFileName).exists()) { //a file that could not be written is not looked for again
+                loadCompanyInfoFile();
+            }
         }
     }
 

@@ -145,13 +145,17 @@ public class InsertEditorPanel extends javax.swing.JPanel {
      * @param evt 
      */
     private void moveCommentsDown(ActionEvent evt) {
+        // With no Insert selected, e.g. just after one was deleted, there are no comments to move.
+        if (insertList.getSelectedValue() == null) {
+            return;
+        }
         int[] selectedComments = commentList.getSelectedIndices();
         // Goes from the bottom up so each comment moves into a slot that has already been vacated.
         // With rows 2 and 3 selected, row 3 moves to 4 first and then row 2 moves to 3, keeping
         // them together.
         for (int i = selectedComments.length - 1; i >= 0; i--) {
-            // The last row has nowhere to go, so it stays where it is.
-            if (selectedComments[i] != commentList.getModel().getSize() - 1) {
+            // Rows already at the bottom, alone or in a block, have nowhere to go, so they stay.
+            if (selectedComments[i] < commentList.getModel().getSize() - selectedComments.length + i) {
                 swapComments(selectedComments[i], selectedComments[i] + 1, (Insert) insertList.getSelectedValue());
                 // Tracks the new position so the same comments stay selected after the refresh.
                 selectedComments[i]++;
@@ -170,12 +174,15 @@ public class InsertEditorPanel extends javax.swing.JPanel {
      * @param evt 
      */
     private void moveCommentsUp(ActionEvent evt) {
+        if (insertList.getSelectedValue() == null) {
+            return;
+        }
         int[] selectedComments = commentList.getSelectedIndices();
         // Goes from the top down, mirroring moveCommentsDown, so adjacent selected comments move
         // up together.
         for (int i = 0; i < selectedComments.length; i++) {
-            // Row 0 cannot move up.
-            if (selectedComments[i] != 0) {
+            // Rows already at the top, alone or in a block, cannot move up.
+            if (selectedComments[i] > i) {
                 swapComments(selectedComments[i], selectedComments[i] - 1, (Insert) insertList.getSelectedValue());
                 selectedComments[i]--;
             }

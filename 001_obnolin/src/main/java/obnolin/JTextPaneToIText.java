@@ -9,6 +9,7 @@ import com.lowagie.text.pdf.PdfWriter;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
@@ -26,6 +27,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
@@ -136,6 +138,10 @@ public class JTextPaneToIText extends JPanel {
 
             public void actionPerformed(ActionEvent evt) {
                 JTextPane editor = (JTextPane) getEditor(evt);
+                // No text pane has had the focus yet, so there is nothing to colour.
+                if (editor == null) {
+                    return;
+                }
                 int caretPos = editor.getSelectionStart();
                 // The starting colour is taken from the character at the selection start.
                 color = StyleConstants.getForeground(getStyledDocument(editor).getCharacterElement(caretPos).getAttributes());
@@ -224,14 +230,17 @@ public class JTextPaneToIText extends JPanel {
 
             public void actionPerformed(ActionEvent evt) {
                 JTextPane editor = (JTextPane) getEditor(evt);
+                if (editor == null) {
+                    return;
+                }
 
                 int caretPos = 0;
                 caretPos = editor.getSelectionStart();
                 AttributeSet atts = getStyledDocument(editor).getCharacterElement(caretPos).getAttributes();
                 fontFamily = StyleConstants.getFontFamily(atts);
                 fontSize = StyleConstants.getFontSize(atts);
-                // A new modal dialog is built on every call, owned by a fresh hidden JFrame.
-                dialog = new JDialog(new JFrame(), "Format Text", true);
+                // A new modal dialog is built on every call, owned by Swing's shared hidden frame.
+                dialog = new JDialog((Frame) null, "Format Text", true);
                 dialog.getContentPane().setLayout(new BorderLayout());
                 JPanel fontPanel = new JPanel();
                 fontPanel.setLayout(new GridLayout(2, 1));
@@ -309,6 +318,8 @@ public class JTextPaneToIText extends JPanel {
                     StyleConstants.setFontSize(sas, (int) fontSize);
                     setCharacterAttributes(editor, sas, false);
                 }
+                // Reset here because the field outlives this call, so a later Cancel applies nothing.
+                confirmed = false;
             }
         };
         newAction.putValue(Action.NAME, "Format Text");
@@ -328,12 +339,12 @@ public class JTextPaneToIText extends JPanel {
      * path. An existing file at that path is overwritten.
      */
     public void printToPdf(JTextPane pane) {
+        FileOutputStream fileOutputStream = null;
         try {
             //these width and heights represent document size in points.  There are 72 points in an inch.
             pane.setBounds(0, 0, (int) pixelsToPoints(554), (int) pixelsToPoints(732));
 
             Document document = new Document();
-            FileOutputStream fileOutputStream;
             fileOutputStream = new FileOutputStream("c:/test.pdf");
             PdfWriter writer = PdfWriter.getInstance(document, fileOutputStream);
             //these width and heights represent the page size of the document in points
@@ -389,6 +400,14 @@ public class JTextPaneToIText extends JPanel {
 
         } catch (Exception e) {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "The PDF could not be written:\n" + e, "Print", JOptionPane.ERROR_MESSAGE);
+            try {
+                if (fileOutputStream != null) {
+                    fileOutputStream.close();
+                }
+            } catch (java.io.IOException ex) {
+                ex.printStackTrace();
+            }
         }
     }
 
@@ -404,7 +423,11 @@ public class JTextPaneToIText extends JPanel {
     public static void main(String[] args) {
 
 
-        new JTextPaneToIText();
+        JFrame frame = new JFrame("JTextPaneToIText");
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.add(new JTextPaneToIText());
+        frame.pack();
+        frame.setVisible(true);
 
 
     }

@@ -134,7 +134,8 @@ public class ListTransferHandler extends TransferHandler {
         // Stored before the loop advances the local copy, so exportDone sees the first insert
         // position.
         this.insertIndex = insertIndex;
-        insertCount = alist.size();
+        // Only inserts into the source list itself push its originals down (see exportDone).
+        insertCount = target.equals(sourceList) ? alist.size() : 0;
         System.out.println("Alist size: " + insertCount);
         for (int i = 0; i < alist.size(); i++) {
             System.out.println("Adding " + alist.get(i) + " to " + i);

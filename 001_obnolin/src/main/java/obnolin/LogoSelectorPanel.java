@@ -51,7 +51,12 @@ public class LogoSelectorPanel extends JPanel {
 
         // look for images in a directory and add button at a time
         File[] files = new File(
-                "./src/obnolin/images").listFiles();
+                "./src/obnolin/images").listFiles(new java.io.FilenameFilter() {
+                    // the arrows are not logos
+                    public boolean accept(File dir, String name) {
+                        return !name.equalsIgnoreCase("left.png") && !name.equalsIgnoreCase("right.png");
+                    }
+                });
         // Five 50 wide buttons with 1 pixel gaps span 254 pixels.
         this.setSize(256, this.getHeight());
         if(initalize){

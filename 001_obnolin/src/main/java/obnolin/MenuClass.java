@@ -42,17 +42,19 @@ public class MenuClass implements Serializable {
      * string, or for a plain String entry the string itself (e.g. "Add/Review Photos").
      */
     public JMenuItem getMenuItemAt(int index) {
-        JMenuItem jMenuItem;
+        JMenuItem jMenuItem = null;
         try {
             jMenuItem = new JMenuItem(((MenuItemClass) menuItems.get(index)).getMenuItemName());
-            // A plain String entry, or a null card number, throws here and falls through to the
-            // String case. An entry that is neither a MenuItemClass nor a String then fails with
-            // ClassCastException.
+            // A plain String entry, or a null card number, throws here. A MenuItemClass with no
+            // card number keeps its item, with no card name; a String entry goes on to the String
+            // case. An entry that is neither then fails with ClassCastException.
             jMenuItem.setName(((MenuItemClass) menuItems.get(index)).getCardLayoutNumber().toString());
         } catch (Exception e) {
-            //if the item is not a usable MenuItemClass, treat it as a string that also names its card
-            jMenuItem = new JMenuItem((String) menuItems.get(index));
-            jMenuItem.setName((String) menuItems.get(index));
+            //if the item is not a MenuItemClass, treat it as a string that also names its card
+            if (!(menuItems.get(index) instanceof MenuItemClass)) {
+                jMenuItem = new JMenuItem((String) menuItems.get(index));
+                jMenuItem.setName((String) menuItems.get(index));
+            }
         }
         return jMenuItem;
     }

@@ -16,7 +16,7 @@ public class MenuItemClass {
     }
 
     /**
-     * cardLayoutLocation may be null. MenuClass then tries to treat the item as a String.
+     * cardLayoutLocation may be null. MenuClass then gives its menu item no card name.
      */
     public MenuItemClass(String name, Integer cardLayoutLocation) {
         menuItemName = name;

@@ -635,7 +635,10 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 				
 				System.out.println("JComboBox for ItemArea about to become visible");
 				
-				areaCombo.setModel(new DefaultComboBoxModel(AreaMenuData.getAreaNames()));
+				// the new list keeps the area already shown, so cancelling the popup changes nothing
+				DefaultComboBoxModel areaNames = new DefaultComboBoxModel(AreaMenuData.getAreaNames());
+				areaNames.setSelectedItem(areaCombo.getSelectedItem());
+				areaCombo.setModel(areaNames);
 		
 				updatingPopup = true;
 			

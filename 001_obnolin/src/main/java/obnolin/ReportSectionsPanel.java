@@ -151,6 +151,8 @@ public class ReportSectionsPanel extends JPanel {
                                   if(col == 5)
                                       AreaMenuData.getArea(row).setHeaderFontColor((Color)value);
 
+                                  if(!HomeInspectorFrame.templateInfo.getSummaryAtEnd())
+                                       row++; //back to the table row for the update event
                           }
                       fireTableCellUpdated(row, col);
                    }
@@ -190,10 +192,12 @@ public class ReportSectionsPanel extends JPanel {
                          if(!HomeInspectorFrame.templateInfo.getSummaryAtEnd() && table.rowAtPoint(e.getPoint())>0) {
                              table.setToolTipText(AreaMenuData.getArea(table.rowAtPoint(e.getPoint())-1).getTitle()); //get Tool Tip Text for each cell
                              super.mouseMoved(e);
-                         }else if (table.rowAtPoint(e.getPoint())<AreaMenuData.getAreaCount()){
+                         }else if (HomeInspectorFrame.templateInfo.getSummaryAtEnd() && table.rowAtPoint(e.getPoint())<AreaMenuData.getAreaCount()){
                              table.setToolTipText(AreaMenuData.getArea(table.rowAtPoint(e.getPoint())).getTitle()); //get Tool Tip Text for each cell
                              super.mouseMoved(e);
                             }
+                         else table.setToolTipText(""); //the summary row has no area title
+
                      }
                      else table.setToolTipText(""); //outside the name and font columns, clear the tooltip
                  }

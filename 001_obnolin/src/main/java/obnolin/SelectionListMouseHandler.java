@@ -75,7 +75,8 @@ class SelectionListMouseHandler extends MouseAdapter {
                     // A shadow copy of the text that tracks the document. Each replaced insert
                     // becomes the single placeholder 'X', matching the one character an inserted
                     // component takes in the document, so offsets found here stay valid in doc.
-                    String replaceNarrativeString = selectionPanel.materialTypes.elementAt(listIndex).toString();
+                    // the text pane holds a CRLF line break as one character, so the copy does too
+                    String replaceNarrativeString = selectionPanel.materialTypes.elementAt(listIndex).toString().replace("\r\n", "\n");
 
                     int startAt = 0, currentStartPosition = 0, nextStartPosition = 0, currentEndPosition = 0, nextEndPosition = 0, defaultPosition = 0;
 
@@ -210,8 +211,13 @@ class SelectionListMouseHandler extends MouseAdapter {
 
                         String replacement = "";
 
-                        replacement = commentTextPane.getText();
+                        // getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
+                        replacement = commentTextPane.getText().replace("\r\n", "\n");
 
+                        // a combo cut out or typed over before OK is no longer in the text, so its name is not put back
+                        for (int i = selectionPanel.insertComboBoxes.size() - 1; i > -1; i--)
+                            if (!javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) selectionPanel.insertComboBoxes.get(i), commentTextPane))
+                                selectionPanel.insertComboBoxes.remove(i);
                         // Order the combo boxes by their position in the text
                         Collections.sort(selectionPanel.insertComboBoxes, new Comparator() {
                             public int compare(Object o1, Object o2) {

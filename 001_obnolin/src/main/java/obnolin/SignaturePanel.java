@@ -568,14 +568,16 @@ public class SignaturePanel extends JPanel {
         // as PNG.
         if ((originalHeight <= 36) && (originalWidth <= 240)) { /* if its thumbnail sizes */
             System.out.println("Original logo is less than 240x36 so just copy it");
-            if (signatureFile.exists()) {
-                signatureFile.delete();
-            }
             try {
                 source = ImageIO.read(sourceFile);
+                // the old signature goes only once the chosen image has been read
+                if (signatureFile.exists()) {
+                    signatureFile.delete();
+                }
                 ImageIO.write(source, "png", signatureFile);
             } catch (IOException ie) {
                 ie.printStackTrace();
+                JOptionPane.showMessageDialog(this, "The image could not be read:\n" + ie.getMessage(), "Invalid File", JOptionPane.ERROR_MESSAGE);
             } finally {
                 try {
                     if (source != null) {

@@ -129,7 +129,7 @@ public class TemplateChooser extends javax.swing.JPanel
                                 ZipFile zip = new ZipFile(files[i]);
                                 ZipEntry entry = zip.getEntry("TabbedPanes.tpl");
                                 if (entry != null) {
-                                        XMLDecoder d = new XMLDecoder(zip.getInputStream(entry));
+                                        XMLDecoder d = new SafeXMLDecoder(zip.getInputStream(entry));
                                         TemplateInfo ti = (TemplateInfo) d.readObject();
                                         d.close();
                                         if (ti.getTemplateName() != null) {

@@ -9,6 +9,8 @@ import isn.IsnStubServer;
 import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.Container;
+import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
@@ -18,10 +20,15 @@ import java.util.HashSet;
 import java.util.Set;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
+import javax.swing.text.StyleConstants;
 
 import org.junit.Test;
 
@@ -197,5 +204,40 @@ public class EditorsTest {
             jpg.delete();
             jpeg.delete();
         }
+    }
+
+    @Test
+    public void formatTextCancelledAfterAnOkChangesNothing() throws Exception {
+        //the little program's window, with its Style menu
+        JTextPaneToIText.main(new String[0]);
+        JFrame frame = null;
+        for (Window w : Window.getWindows())
+            if (w instanceof JFrame && w.isShowing() && "JTextPaneToIText".equals(((JFrame) w).getTitle()))
+                frame = (JFrame) w;
+        JTextPane text = ((JTextPaneToIText) frame.getContentPane().getComponent(0)).textPane;
+        JMenu style = (JMenu) PanelsTest.find(frame, JMenu.class, "Style");
+        JMenuItem format = style.getItem(style.getItemCount() - 1);
+        assertEquals("Format Text", format.getText());
+        text.setText("Hello world");
+        final String[] answers = {"OK", "Cancel"};
+        PanelsTest.DialogAnswerer answerer = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog d = PanelsTest.dialog("Format Text");
+                if (d != null && d.isShowing() && step < answers.length) {
+                    Container sizes = (Container) ((Container) d.getContentPane().getComponent(0)).getComponent(1);
+                    ((JComboBox) PanelsTest.find(sizes, JComboBox.class, null)).setSelectedItem(24f);
+                    click(d, answers[step++]);
+                }
+            }
+        };
+        answerer.start();
+        text.select(0, 5);
+        format.getAction().actionPerformed(new ActionEvent(text, ActionEvent.ACTION_PERFORMED, "Format Text"));
+        text.select(0, 11);
+        format.getAction().actionPerformed(new ActionEvent(text, ActionEvent.ACTION_PERFORMED, "Format Text"));
+        answerer.done = true;
+        frame.dispose();
+        assertEquals(24, StyleConstants.getFontSize(text.getStyledDocument().getCharacterElement(0).getAttributes()));
+        assertEquals(12, StyleConstants.getFontSize(text.getStyledDocument().getCharacterElement(8).getAttributes()));
     }
 }

@@ -182,5 +182,29 @@ public class InspectionTest {
         assertEquals(500, ImageIO.read(slot.photoFile).getWidth());
         assertEquals("Worn shingles", slot.photoInfo.getCaption());
         assertTrue(slot.printAtEndBox.isSelected());
+
+        //a folder that is not there cannot take the file, and the save says so
+        final File nowhere = new File(tmp.getRoot(), "missing/Jane Doe.hzf");
+        final boolean[] told = new boolean[1];
+        PanelsTest.DialogAnswerer failing = new PanelsTest.DialogAnswerer() {
+            void step() {
+                JDialog error = PanelsTest.dialog("Error Saving");
+                if (error != null && !told[0]) {
+                    told[0] = true;
+                    click(error, "OK");
+                }
+                for (Window w : Window.getWindows()) {
+                    JFileChooser fc = w instanceof JDialog && w.isShowing() ? (JFileChooser) PanelsTest.find((JDialog) w, JFileChooser.class, null) : null;
+                    if (fc != null && step++ == 0) {
+                        fc.setSelectedFile(nowhere);
+                        fc.approveSelection();
+                    }
+                }
+            }
+        };
+        failing.start();
+        fileMenu("Save Inspection");
+        failing.done = true;
+        assertTrue(told[0]);
     }
 }

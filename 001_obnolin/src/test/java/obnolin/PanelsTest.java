@@ -7,6 +7,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.beans.PropertyChangeEvent;
 import java.beans.XMLDecoder;
 import java.beans.XMLEncoder;
@@ -18,10 +20,13 @@ import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JList;
 import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
+import javax.swing.event.AncestorListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -182,6 +187,65 @@ public class PanelsTest {
 		assertEquals(Arrays.asList("Roof is <<Roof::slate>>"), panel.materialTypes);
 		panel.materialList.setSelectedIndices(new int[]{0});
 		assertEquals("Roof is slate", panel.buildNarrative());
+	}
+
+	//two quick presses on the first row, as a double-click, open its comment editor
+	static void doublePress(JList list){
+		for (int i = 0; i < 2; i++)
+			for (MouseListener l : list.getMouseListeners())
+				l.mousePressed(new MouseEvent(list, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 2, 2, 1, false));
+	}
+
+	@Test
+	public void editedCommentKeepsItsTextWhenItsListIsCutOrItsLinesEndInCRLF() throws Exception {
+		new Insert("<<Roof>>").add("slate");
+		DamagePanel2 panel = panel("Roof", "Roof is <<Roof>>");
+		//a comment written on Windows ends its lines in CRLF, which the editor's text drops
+		panel.redStatuses.add("Old roof\r\nis <<Roof>>");
+		panel.blackStatuses.add("Old roof\r\nis <<Roof>>");
+		DialogAnswerer answerer = new DialogAnswerer(){
+			void step(){
+				JDialog d = dialog("Enter Comment Text");
+				if (d != null && step == 0){
+					step = 1;
+					//the text with the list's drop-down is selected and typed over
+					JTextPane text = (JTextPane) find(d, JTextPane.class, null);
+					text.selectAll();
+					text.replaceSelection("Roof is fine");
+					click(d, "OK");
+				}
+				d = dialog("Enter comment text");
+				if (d != null && step == 1){
+					step = 2;
+					((InsertComboBox) find(d, InsertComboBox.class, null)).setSelectedItem("slate");
+					click(d, "OK");
+				}
+			}
+		};
+		answerer.start();
+		doublePress(panel.damageList);
+		doublePress(panel.redList);
+		answerer.step = 1;
+		doublePress(panel.blackList);
+		answerer.done = true;
+		assertEquals(Arrays.asList("Roof is fine"), panel.damageStatuses);
+		assertEquals(Arrays.asList("Old roof\nis slate"), panel.redStatuses);
+		assertEquals(Arrays.asList("Old roof\nis slate"), panel.blackStatuses);
+	}
+
+	@Test
+	public void editListsMovesNothingOnceItsListIsDeleted(){
+		new Insert("<<Roof>>").add("slate");
+		InsertEditorPanel editor = new InsertEditorPanel();
+		//as when Edit Lists shows it
+		JList lists = (JList) find(editor, JList.class, null);
+		for (AncestorListener l : lists.getAncestorListeners())
+			l.ancestorAdded(null);
+		lists.setSelectedIndex(0);
+		((JButton) find(editor, JButton.class, "Delete List")).doClick();
+		assertEquals(0, Insert.getInserts().size());
+		((JButton) find(editor, JButton.class, "Move \u2193")).doClick();
+		((JButton) find(editor, JButton.class, "Move \u2191")).doClick();
 	}
 
 	static Object xmlRoundTrip(Object o){

@@ -7,6 +7,7 @@ import java.awt.Component;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -97,5 +98,13 @@ public class TemplateInfoTest {
         } finally {
             copy.delete();
         }
+    }
+
+    @Test
+    public void menuItemWithoutACardKeepsItsNameBesideAPlainStringItem() {
+        MenuClass menu = new MenuClass();
+        menu.setMenuItems(new ArrayList(Arrays.asList(new MenuItemClass("Notes", null), "Add/Review Photos")));
+        assertEquals("Notes", menu.getMenuItemAt(0).getText());
+        assertEquals("Add/Review Photos", menu.getMenuItemAt(1).getName());
     }
 }

@@ -14,6 +14,9 @@ import java.net.URLEncoder;
 import java.util.Calendar;
 import java.util.TimeZone;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.SSLSocketFactory;
 import javax.swing.JOptionPane;
 
 /**
@@ -77,6 +80,7 @@ public class ReportUploader
                         return false;
                     }
 
+                Socket socket = null;
                 try
                     {
                         progressPanel = uploadProgress;
@@ -176,7 +180,14 @@ public class ReportUploader
                         String domainName = "www.reportvault.example";
                         int port = 8080;
                         InetAddress addr = InetAddress.getByName(domainName);
-                        Socket socket = new Socket(addr, port);
+                        socket = new Socket(addr, port);
+                        // TLS over the connection, so the login and client details are not sent in
+                        // the clear; the vault's certificate must be trusted and name its host
+                        SSLSocket tlsSocket = (SSLSocket) ((SSLSocketFactory) SSLSocketFactory.getDefault()).createSocket(socket, domainName, port, true);
+                        SSLParameters tlsParameters = tlsSocket.getSSLParameters();
+                        tlsParameters.setEndpointIdentificationAlgorithm("HTTPS");
+                        tlsSocket.setSSLParameters(tlsParameters);
+                        socket = tlsSocket;
 
                         
                         String path = "/ReverseServlet/ReverseServlet";
@@ -284,6 +295,20 @@ public class ReportUploader
                                                               + "Please make sure you are connected to the Internet.\n"
                                                               + "If you are still having problems please contact support@reportvault.example or try the Live Help on the website.");
                         e.printStackTrace();
+                        return false;
+                    }
+                finally
+                    {
+                        // closing the socket also closes its streams, on every path
+                        try
+                            {
+                                if (socket != null)
+                                    socket.close();
+                            }
+                        catch (IOException e)
+                            {
+                                e.printStackTrace();
+                            }
                     }
                 return true;
 
