@@ -234,6 +234,34 @@ public class PanelsTest {
 	}
 
 	@Test
+	public void commentWithUnclosedMarkersOpensItsEditor() throws Exception {
+		String pitch = "Pitch << 4 << 6";
+		DamagePanel2 panel = panel("Roof", pitch);
+		panel.redStatuses.add(pitch);
+		panel.blackStatuses.add(pitch);
+		SelectionPanel material = new SelectionPanel(5, 300, 200, "Roof material");
+		material.materialTypes.add(pitch);
+		final ArrayList<JDialog> opened = new ArrayList<JDialog>();
+		DialogAnswerer answerer = new DialogAnswerer(){
+			void step(){
+				for (String title : new String[]{"Enter Comment Text", "Enter comment text"}){
+					JDialog d = dialog(title);
+					if (d != null && !opened.contains(d)){
+						opened.add(d);
+						click(d, "Cancel");
+					}
+				}
+			}
+		};
+		answerer.start();
+		for (JList list : new JList[]{panel.damageList, panel.redList, panel.blackList, material.materialList})
+			doublePress(list);
+		answerer.done = true;
+		assertEquals(4, opened.size());
+		assertEquals(Arrays.asList(pitch), panel.damageStatuses);
+	}
+
+	@Test
 	public void editListsMovesNothingOnceItsListIsDeleted(){
 		new Insert("<<Roof>>").add("slate");
 		InsertEditorPanel editor = new InsertEditorPanel();
