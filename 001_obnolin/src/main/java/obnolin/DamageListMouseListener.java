@@ -225,10 +225,7 @@ class DamageListMouseListener extends MouseAdapter
 						// getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
 						tempName = tempText.getText().replace("\r\n", "\n");
 
-						// a combo cut out or typed over before OK is no longer in the text, so its name is not put back
-						for (int i = panel.insertComboboxes.size() - 1; i > -1; i--)
-							if (!javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) panel.insertComboboxes.get(i), tempText))
-								panel.insertComboboxes.remove(i);
+						InsertComboBox.dropRemoved(panel.insertComboboxes, tempText);
 						//sort the comboboxes by their position so they are replaced in the correct order
 						Collections.sort(panel.insertComboboxes, new Comparator()
 						{

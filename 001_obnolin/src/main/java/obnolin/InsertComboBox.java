@@ -1,6 +1,10 @@
 package obnolin;
 
+import java.util.List;
+
 import javax.swing.JComboBox;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
 import javax.swing.text.Position;
 
 /**
@@ -18,5 +22,15 @@ public class InsertComboBox extends JComboBox {
 
     public void setPosition(Position position) {
         this.position = position;
+    }
+
+    /**
+     * Drops from combos each combo that no longer stands in the pane, e.g. one cut out or typed
+     * over before OK, so its name is not put back into the text.
+     */
+    static void dropRemoved(List combos, JTextPane pane) {
+        for (int i = combos.size() - 1; i > -1; i--)
+            if (!SwingUtilities.isDescendingFrom((InsertComboBox) combos.get(i), pane))
+                combos.remove(i);
     }
 }

@@ -214,10 +214,7 @@ class SelectionListMouseHandler extends MouseAdapter {
                         // getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
                         replacement = commentTextPane.getText().replace("\r\n", "\n");
 
-                        // a combo cut out or typed over before OK is no longer in the text, so its name is not put back
-                        for (int i = selectionPanel.insertComboBoxes.size() - 1; i > -1; i--)
-                            if (!javax.swing.SwingUtilities.isDescendingFrom((java.awt.Component) selectionPanel.insertComboBoxes.get(i), commentTextPane))
-                                selectionPanel.insertComboBoxes.remove(i);
+                        InsertComboBox.dropRemoved(selectionPanel.insertComboBoxes, commentTextPane);
                         // Order the combo boxes by their position in the text
                         Collections.sort(selectionPanel.insertComboBoxes, new Comparator() {
                             public int compare(Object o1, Object o2) {
