@@ -195,7 +195,7 @@ public class EditorsTest {
         try {
             logo.saveLogo(jpeg);
             assertTrue(jpg.exists() && !png.exists());
-            logo.saveLogo(new File("001_obnolin/src/main/resources/obnolin/images/16x16/spacer.png"));
+            logo.saveLogo(new File("src/main/resources/obnolin/images/16x16/spacer.png"));
             assertTrue(png.exists() && !jpg.exists());
             ((JButton) ((java.awt.Container) logo.getComponent(0)).getComponent(1)).doClick();
             assertTrue(!png.exists() && !jpg.exists());

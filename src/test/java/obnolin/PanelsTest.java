@@ -215,7 +215,8 @@ public class PanelsTest {
 					click(d, "OK");
 				}
 				d = dialog("Enter comment text");
-				if (d != null && step == 1){
+				//the drop-down joins the pane on the event thread, maybe after the dialog shows
+				if (d != null && step == 1 && find(d, InsertComboBox.class, null) != null){
 					step = 2;
 					((InsertComboBox) find(d, InsertComboBox.class, null)).setSelectedItem("slate");
 					click(d, "OK");
