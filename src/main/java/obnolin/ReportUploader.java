@@ -163,17 +163,17 @@ public class ReportUploader
                         System.out.println("Size before Base64 encoded: "+readFileBytes(reportFile).length);
 
                       //---BASE 64 pdf---
-                        String pdfBae64Encoded = new String(Base64Encoder.encode(readFileBytes(reportFile)));
-                        System.out.println("Size after Base64 encoded: "+pdfBae64Encoded.length());
+                        String pdfBase64Encoded = new String(Base64Encoder.encode(readFileBytes(reportFile)));
+                        System.out.println("Size after Base64 encoded: "+pdfBase64Encoded.length());
                         
                         //URL encode encoded pdf
-                        pdfBae64Encoded = URLEncoder.encode(pdfBae64Encoded, "UTF-8");
-                        System.out.println("Size after URLEncoding the pdfBase64Encoded file: "+pdfBae64Encoded.length());
+                        pdfBase64Encoded = URLEncoder.encode(pdfBase64Encoded, "UTF-8");
+                        System.out.println("Size after URLEncoding the pdfBase64Encoded file: "+pdfBase64Encoded.length());
                         
                         
                         //Add the encoded pdf
                         data += "&" + URLEncoder.encode("pdf", "UTF-8")
-                        + "="  + pdfBae64Encoded;
+                        + "="  + pdfBase64Encoded;
                         System.out.println("Data size: "+data.length());
                         
         
@@ -223,7 +223,7 @@ public class ReportUploader
                                     progress = progress + portionLength;
                                     progressPanel.setProgress(progress);
                                     
-                                    sentText = sentText + new String(data.substring(i*portionLength,(i+1)*portionLength));
+                                    sentText = sentText + data.substring(i*portionLength,(i+1)*portionLength);
                                     String testFullWrittenText = data.substring(0,(i+1)*portionLength);
                                     if (sentText.trim().equalsIgnoreCase(testFullWrittenText.trim()))
                                         {
@@ -242,7 +242,7 @@ public class ReportUploader
                                     progress = dataLength;
                                     progressPanel.setProgress(progress);
 
-                                    sentText = sentText + new String(data.substring(i*portionLength,dataLength));
+                                    sentText = sentText + data.substring(i*portionLength,dataLength);
                                     String testFullWrittenText = data.substring(0,dataLength);
                                     if (sentText.equalsIgnoreCase(testFullWrittenText))
                                         {

@@ -33,7 +33,7 @@ public class UploadOptionsPanel extends javax.swing.JPanel
                         + "to reportvault.example for online backup and retrieval. "
                         + "Check the boxes below if you would like the real estate agent "
                         + "and client to receive a link to retrieve the report online.</br></br></center></html>");
-                this.messageLabel.setAlignmentX(0.5F);
+                this.messageLabel.setAlignmentX(java.awt.Component.CENTER_ALIGNMENT);
                 this.messageLabel.setMaximumSize(new java.awt.Dimension(400,
                                                                   56));
                 this.messageLabel.setMinimumSize(new java.awt.Dimension(400,
