@@ -15,11 +15,11 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Returns the field named homePhone, which initComponents places beside the "First" label at
+     * Returns the field named firstName, which initComponents places beside the "First" label at
      * (310, 20).
      */
     public javax.swing.JTextField getFirstName() {
-        return this.homePhone;
+        return this.firstName;
     }
 
     public javax.swing.JTextField getLastName() {
@@ -31,7 +31,7 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     }
 
     /**
-     * workPhoneField sits beside the "Work Phone" label. The field named workPhone holds the city.
+     * workPhoneField sits beside the "Work Phone" label.
      */
     public javax.swing.JTextField getWorkPhone() {
         return this.workPhoneField;
@@ -42,16 +42,14 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     }
 
     /**
-     * workFaxField sits beside the "Work Fax" label. The field named workFax holds the email
-     * address.
+     * workFaxField sits beside the "Work Fax" label.
      */
     public javax.swing.JTextField getWorkFax() {
         return this.workFaxField;
     }
 
     /**
-     * Returns homePhoneField, the field beside the "Home Phone" label. The field named homePhone
-     * holds the first name.
+     * Returns homePhoneField, the field beside the "Home Phone" label.
      */
     public javax.swing.JTextField getHomePhone() {
         return this.homePhoneField;
@@ -66,10 +64,10 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Returns the field named workPhone, placed beside the "City" label at (130, 230).
+     * Returns the field named city, placed beside the "City" label at (130, 230).
      */
     public javax.swing.JTextField getCity() {
-        return this.workPhone;
+        return this.city;
     }
 
     public javax.swing.JTextField getZip() {
@@ -77,10 +75,10 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     }
 
     /**
-     * Returns the field named workFax, placed beside the "Email Address" label at (130, 260).
+     * Returns the field named email, placed beside the "Email Address" label at (130, 260).
      */
     public javax.swing.JTextField getEmail() {
-        return this.workFax;
+        return this.email;
     }
 
     public javax.swing.JTextField getWebsite() {
@@ -108,8 +106,6 @@ public class AgentInfoPanel extends javax.swing.JPanel {
 
     // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
     private void initComponents() {
-        // Several field names do not match the labels beside them. Keep the getters above in step
-        // with the add calls below rather than with the names.
         titleLabel = new javax.swing.JLabel();
         lastNameLabel = new javax.swing.JLabel();
         companyLabel = new javax.swing.JLabel();
@@ -133,9 +129,9 @@ public class AgentInfoPanel extends javax.swing.JPanel {
         homePhoneField = new javax.swing.JTextField();
         address = new javax.swing.JTextField();
         address2 = new javax.swing.JTextField();
-        workPhone = new javax.swing.JTextField();
+        city = new javax.swing.JTextField();
         zip = new javax.swing.JTextField();
-        workFax = new javax.swing.JTextField();
+        email = new javax.swing.JTextField();
         website = new javax.swing.JTextField();
         state = new javax.swing.JComboBox();
         homeFaxLabel = new javax.swing.JLabel();
@@ -145,7 +141,7 @@ public class AgentInfoPanel extends javax.swing.JPanel {
         pagerLabel = new javax.swing.JLabel();
         pager = new javax.swing.JTextField();
         firstNameLabel = new javax.swing.JLabel();
-        homePhone = new javax.swing.JTextField();
+        firstName = new javax.swing.JTextField();
 
         // Each AbsoluteConstraints gives x, y, width and height, and -1 means the preferred size.
         // Rows are 30 pixels apart, from y=20 to y=320.
@@ -218,11 +214,11 @@ public class AgentInfoPanel extends javax.swing.JPanel {
 
         add(address2, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 200, 370, -1));
 
-        add(workPhone, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 230, 100, -1));
+        add(city, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 230, 100, -1));
 
         add(zip, new org.netbeans.lib.awtextra.AbsoluteConstraints(410, 230, 90, -1));
 
-        add(workFax, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 260, 370, -1));
+        add(email, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 260, 370, -1));
 
         add(website, new org.netbeans.lib.awtextra.AbsoluteConstraints(130, 290, 370, -1));
 
@@ -250,7 +246,7 @@ public class AgentInfoPanel extends javax.swing.JPanel {
         firstNameLabel.setText("First");
         add(firstNameLabel, new org.netbeans.lib.awtextra.AbsoluteConstraints(270, 20, -1, -1));
 
-        add(homePhone, new org.netbeans.lib.awtextra.AbsoluteConstraints(310, 20, 190, -1));
+        add(firstName, new org.netbeans.lib.awtextra.AbsoluteConstraints(310, 20, 190, -1));
     }// </editor-fold>//GEN-END:initComponents
     // Variables declaration - do not modify//GEN-BEGIN:variables
     public javax.swing.JTextField address;
@@ -263,13 +259,13 @@ public class AgentInfoPanel extends javax.swing.JPanel {
     private javax.swing.JLabel addressLabel;
     public javax.swing.JTextField cellPhone;
     private javax.swing.JLabel cellPhoneLabel;
-    public javax.swing.JTextField workPhone;
+    public javax.swing.JTextField city;
     private javax.swing.JLabel cityLabel;
     public javax.swing.JTextField company;
     private javax.swing.JLabel companyLabel;
-    public javax.swing.JTextField workFax;
+    public javax.swing.JTextField email;
     private javax.swing.JLabel emailLabel;
-    public javax.swing.JTextField homePhone;
+    public javax.swing.JTextField firstName;
     private javax.swing.JLabel firstNameLabel;
     private javax.swing.JLabel titleLabel;
     public javax.swing.JTextField homeFax;

@@ -47,9 +47,9 @@ public class CompanyInfo {
     /** Copies the Company Information screen into this bean (before it is saved). */
     public void saveCompanyInfo() {
         licenseNumber = InspectorInfoPanel.licenseNumberField.getText();
-        address = InspectorInfoPanel.cityField.getText();
-        address2 = InspectorInfoPanel.stateField.getText();
-        city = InspectorInfoPanel.regionField.getText();
+        address = InspectorInfoPanel.addressField.getText();
+        address2 = InspectorInfoPanel.address2Field.getText();
+        city = InspectorInfoPanel.cityField.getText();
         state = (String) InspectorInfoPanel.stateCombo.getSelectedItem();
         postalCode = InspectorInfoPanel.postalCodeField.getText();
         country = InspectorInfoPanel.countryField.getText();
@@ -66,9 +66,9 @@ public class CompanyInfo {
         InspectorInfoPanel.inspectorNameField.setText(inspectorName);
         InspectorInfoPanel.companyNameField.setText(companyName);
         InspectorInfoPanel.licenseNumberField.setText(licenseNumber);
-        InspectorInfoPanel.cityField.setText(address);
-        InspectorInfoPanel.stateField.setText(address2);
-        InspectorInfoPanel.regionField.setText(city);
+        InspectorInfoPanel.addressField.setText(address);
+        InspectorInfoPanel.address2Field.setText(address2);
+        InspectorInfoPanel.cityField.setText(city);
         InspectorInfoPanel.stateCombo.setSelectedItem(state);
         InspectorInfoPanel.postalCodeField.setText(postalCode);
         InspectorInfoPanel.countryField.setText(country);

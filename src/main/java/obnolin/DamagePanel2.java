@@ -85,7 +85,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
     private JLabel titleLabel = new JLabel();
     JPanel westPanel = new JPanel(), ratingsHolder = new JPanel(), placeholderPanel = new JPanel(), cardPanel = new JPanel(new CardLayout());
     ItemListEditorPanel editPanel;
-    JButton addRedButton,addBlackButton, deleteDamageButton, moveDamageUpButton, moveDamageDownButton, sortButton, closeButton,removeSelectedButton,
+    JButton addRedButton,addBlackButton, deleteDamageButton, moveDamageUpButton, moveDamageDownButton, sortButton, addButton,removeSelectedButton,
     moveRedUpButton,moveRedDownButton,moveBlackUpButton,moveBlackDownButton;
     JToggleButton photoToggle;
     
@@ -338,7 +338,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
      id = dtpt.getId();
      if (id==0)
      {
-         id = HomeInspectorFrame.tocPageBase++;
+         id = HomeInspectorFrame.nextDamagePanelId++;
      }
  }
  
@@ -388,7 +388,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
      if (id==0)
      {
          System.out.println("Damage Panel didn't have an ID during reloadPanel, so adding one");
-         id = HomeInspectorFrame.tocPageBase++;
+         id = HomeInspectorFrame.nextDamagePanelId++;
      }
  }
 
@@ -532,7 +532,7 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
             moveDamageUpButton = editPanel.getMoveUpButton();
             moveDamageDownButton = editPanel.getMoveDownButton();
             sortButton = editPanel.getSortButton();
-            closeButton = editPanel.getAddButton();
+            addButton = editPanel.getAddButton();
             separatorCombo = editPanel.getSeparatorCombo();
             // Set before the combo's listener is attached below, so this call cannot change
             // separatorChoice.
@@ -620,15 +620,15 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                     }
                 });
                 
-                closeButton.addActionListener(new KeyEventRelay(this));
+                addButton.addActionListener(new KeyEventRelay(this));
                 
                 separatorCombo.addActionListener(new ActionListener(){
                         public void actionPerformed(ActionEvent e) { 
                             // The combo index is used directly as separatorChoice, so the combo's
                             // item order must match getSeparatorString. A null selection keeps the
                             // previous choice.
-                            if (((JComboBox)separatorCombo).getSelectedItem() != null)
-                                separatorChoice = ((JComboBox)separatorCombo).getSelectedIndex();
+                            if (separatorCombo.getSelectedItem() != null)
+                                separatorChoice = separatorCombo.getSelectedIndex();
                         }
                     });
         }
@@ -907,10 +907,10 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                     Date dt = new Date();
                     // The difference is in milliseconds. lastClick is shared by all three lists,
                     // so a call within 10 ms of one in another list is also dropped.
-                    long seconds = dt.getTime() - lastClick.getTime();
-                    System.out.println("Time since last click: " + seconds);
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     {
                         super.removeSelectionInterval(index0, index1);
                     }
@@ -918,11 +918,11 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 else {
                     System.out.println("index1: setSelectionInterval " + index0 + " to " + index1);
                     Date dt = new Date();
-                    long seconds = dt.getTime() - lastClick.getTime();
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
                     
-                    System.out.println("Time since last click: " + seconds);
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     super.addSelectionInterval(index0,index1);
                 }
             }
@@ -1018,10 +1018,10 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 if (isSelectedIndex(index0)) {
                     System.out.println("index0: setSelectionInterval " + index0 + " to " + index1);
                     Date dt = new Date();
-                    long seconds = dt.getTime() - lastClick.getTime();
-                    System.out.println("Time since last click: " + seconds);
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     {
                         super.removeSelectionInterval(index0, index1);
                     }
@@ -1029,11 +1029,11 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 else {
                     System.out.println("index1: setSelectionInterval " + index0 + " to " + index1);
                     Date dt = new Date();
-                    long seconds = dt.getTime() - lastClick.getTime();
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
                     
-                    System.out.println("Time since last click: " + seconds);
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     super.addSelectionInterval(index0,index1);
                 }
             }
@@ -1052,10 +1052,10 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 if (isSelectedIndex(index0)) {
                     System.out.println("index0: setSelectionInterval " + index0 + " to " + index1);
                     Date dt = new Date();
-                    long seconds = dt.getTime() - lastClick.getTime();
-                    System.out.println("Time since last click: " + seconds);
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     {
                         super.removeSelectionInterval(index0, index1);
                     }
@@ -1063,11 +1063,11 @@ public class DamagePanel2 extends JPanel  implements AncestorListener {
                 else {
                     System.out.println("index1: setSelectionInterval " + index0 + " to " + index1);
                     Date dt = new Date();
-                    long seconds = dt.getTime() - lastClick.getTime();
+                    long timeSinceLastClick = dt.getTime() - lastClick.getTime();
                     
-                    System.out.println("Time since last click: " + seconds);
+                    System.out.println("Time since last click: " + timeSinceLastClick);
                     lastClick = new Date();
-                    if (seconds > 10)
+                    if (timeSinceLastClick > 10)
                     super.addSelectionInterval(index0,index1);
                 }
             }

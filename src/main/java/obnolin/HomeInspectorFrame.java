@@ -30,7 +30,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
-import java.awt.event.WindowEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.beans.XMLDecoder;
@@ -95,8 +94,8 @@ public class HomeInspectorFrame extends JFrame {
     static boolean clientLoaded = false;
     String companyInfoFileName = "CompanyInfo.enc";
     public static Integer maxItemsPerPage = new Integer(1000);
-    public static int tocPageBase = 2000;
-    public static int pageLimit = 3000;
+    public static int nextDamagePanelId = 2000;
+    public static int nextSelectionPanelId = 3000;
     public static int summaryStartPage = 1000, summaryEndPage = 1000, summaryPageCount = 0, pagesAfterCover = 0;
     public static boolean docsPrinted = false, openedSavedClient = false;
 
@@ -163,7 +162,7 @@ public class HomeInspectorFrame extends JFrame {
         new StartPage();
         initComponents();
 
-        ToolTipManager.sharedInstance().setDismissDelay(2147483647);
+        ToolTipManager.sharedInstance().setDismissDelay(Integer.MAX_VALUE);
         ToolTipManager.sharedInstance().setInitialDelay(1000);
         logger.info("Finished initComponents");
 
@@ -196,15 +195,15 @@ public class HomeInspectorFrame extends JFrame {
         panel4 = new JPanel();
         cardPanel.add(addressBookPanel, addressBookItem.getName());
 
-        JMenuItem tempItem = new JMenuItem();
-        tempItem.addActionListener(menuActionListener);
-        tempItem.setText("Earthquake Report");
-        tempItem.setName("33");
+        JMenuItem earthquakeItem = new JMenuItem();
+        earthquakeItem.addActionListener(menuActionListener);
+        earthquakeItem.setText("Earthquake Report");
+        earthquakeItem.setName("33");
 
         earthquakePanel.setSize(screenSize);
         panel4 = new JPanel();
         panel4.add(earthquakePanel);
-        cardPanel.add(panel4, tempItem.getName());
+        cardPanel.add(panel4, earthquakeItem.getName());
 
         photoTabs = new PhotoTabbedPane();
         cardPanel.add(photoTabs, "Add/Review Photos");
@@ -282,7 +281,7 @@ public class HomeInspectorFrame extends JFrame {
         JCalendarCombo cc = new JCalendarCombo(0, false, 2004, 2020, false);
         cc.setSelectedDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH));
         System.out.println("Current Date Created: " + cc.getSelectedDate());
-        cc.setDateFormat(1002, 1001, 1004, '/');
+        cc.setDateFormat(JCalendarCombo.MONTH, JCalendarCombo.DAY, JCalendarCombo.YEAR, '/');
         System.out.println("Date After Editing: " + cc.getSelectedDate());
         ClientInfoPanel.setupCalendar();
         System.out.println("ClientInfo Date: " + ClientInfoPanel.inspectionDateCombo.getSelectedDate());
@@ -624,7 +623,7 @@ public class HomeInspectorFrame extends JFrame {
         pasteButton.setActionCommand((String) TransferHandler.getPasteAction().getValue(Action.NAME));
 
         pasteButton.addActionListener(clipboardListener);
-        pasteButton.setMnemonic(80);
+        pasteButton.setMnemonic(java.awt.event.KeyEvent.VK_P);
         toolBar.add(pasteButton);
 
         toolbarSeparatorE.setOrientation(javax.swing.SwingConstants.VERTICAL);
@@ -684,7 +683,7 @@ public class HomeInspectorFrame extends JFrame {
             }
         });
 
-        openInspectionItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(79, java.awt.event.InputEvent.CTRL_MASK));
+        openInspectionItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_O, java.awt.event.InputEvent.CTRL_MASK));
         openInspectionItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/obnolin/images/16x16/folder.png")));
         openInspectionItem.setText("Open Inspection");
         openInspectionItem.addActionListener(new java.awt.event.ActionListener() {
@@ -738,7 +737,7 @@ public class HomeInspectorFrame extends JFrame {
 
         fileMenu.add(fileMenuSeparator2);
 
-        saveInspectionItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(83, java.awt.event.InputEvent.CTRL_MASK));
+        saveInspectionItem.setAccelerator(javax.swing.KeyStroke.getKeyStroke(java.awt.event.KeyEvent.VK_S, java.awt.event.InputEvent.CTRL_MASK));
         saveInspectionItem.setIcon(new javax.swing.ImageIcon(getClass().getResource("/obnolin/images/16x16/disk_blue.png")));
         saveInspectionItem.setText("Save Inspection");
         saveInspectionItem.setActionCommand("Save Clien");
@@ -1231,8 +1230,7 @@ public class HomeInspectorFrame extends JFrame {
         PhotoPanel.photoInfoList = new ArrayList();
         ClientInfo clientInfo = null;
         int[] earthquakeInfo = null;
-        GregorianCalendar time = null;
-        time = new GregorianCalendar();
+        GregorianCalendar time = new GregorianCalendar();
         logger.info("Before reading in damageList:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
         if (fileName != null && !fileName.getName().equals("")) {
             if (!new File(Main.tempDirectory).exists()) {
@@ -1372,10 +1370,10 @@ public class HomeInspectorFrame extends JFrame {
             logger.info("damagePanelInfo.size: " + damagePanelInfo.size());
 
             for (int i = 0; i < damagePanelInfo.size(); i++) {
-                dpMap.put(((DamagePanelInfo) damagePanelInfo.get(i)).getName(), (DamagePanelInfo) damagePanelInfo.get(i));
+                dpMap.put(((DamagePanelInfo) damagePanelInfo.get(i)).getName(), damagePanelInfo.get(i));
             }
             for (int i = 0; i < selectionPanelInfo.size(); i++) {
-                spMap.put(((SelectionPanelInfo) selectionPanelInfo.get(i)).getName(), (SelectionPanelInfo) selectionPanelInfo.get(i));
+                spMap.put(((SelectionPanelInfo) selectionPanelInfo.get(i)).getName(), selectionPanelInfo.get(i));
             }
             for (int i = 0; i < DamagePanel2.panels.size(); i++) {
                 DamagePanel2 dp1 = (DamagePanel2) DamagePanel2.panels.get(i);
@@ -1471,7 +1469,7 @@ public class HomeInspectorFrame extends JFrame {
     }
 
     private void exitApp(ActionEvent evt) {
-        confirmExit((WindowEvent) null);
+        confirmExit(null);
     }
 
     public JMenu buildHelpMenu() {
@@ -1527,8 +1525,7 @@ public class HomeInspectorFrame extends JFrame {
         if (n == 0) {
             clientFile = null;
             if (tc.templateList.getSelectedIndex() != -1) {
-                File templateFile = null;
-                templateFile = new File("./Data/" + tc.templateList.getSelectedValue().toString());
+                File templateFile = new File("./Data/" + tc.templateList.getSelectedValue().toString());
                 templatePath = templateFile.getAbsolutePath();
                 String templateName = tc.getTemplateName();
                 if (templateName.length() == 0) {
@@ -1584,13 +1581,13 @@ public class HomeInspectorFrame extends JFrame {
     public void handleMenuAction(ActionEvent e) {
         cardLayout.show(cardPanel, ((JMenuItem) e.getSource()).getName());
         logger.info("JMenu name in handlemenu for: " + ((JMenuItem) e.getSource()).getText() + " is " + ((JMenuItem) e.getSource()).getName());
-        String tempString = ((JMenuItem) e.getSource()).getText();
+        String itemText = ((JMenuItem) e.getSource()).getText();
         String topic = "overview";
-        if (tempString.equals("Add/Review Photos")) {
+        if (itemText.equals("Add/Review Photos")) {
             topic = "adding_a_photo";
-        } else if (tempString.equals("Address Book")) {
+        } else if (itemText.equals("Address Book")) {
             topic = "address_book_overview";
-        } else if (tempString.equals("Menu Tree")) {
+        } else if (itemText.equals("Menu Tree")) {
             topic = "template_overview";
         }
         super.setTitle(titlePrefix + ((JMenuItem) e.getSource()).getText());
@@ -1732,8 +1729,7 @@ public class HomeInspectorFrame extends JFrame {
             clientFile = fileName;
             titlePrefix = "Home Inspector Pro - Inspection File: " + fileName.getName() + " - ";
 
-            GregorianCalendar time = null;
-            time = new GregorianCalendar();
+            GregorianCalendar time = new GregorianCalendar();
             logger.info("Before saving template time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
 
             saveTemplateFile(false);
@@ -1746,18 +1742,16 @@ public class HomeInspectorFrame extends JFrame {
             //save everything
             ArrayList damagePanelInfo = new ArrayList();
             ArrayList selectionPanelInfo = new ArrayList();
-            ClientInfo clientInfo = null;
 
             logger.info(DamagePanel2.panels.size() + " damage panels----" + DamagePanel2.panels.toString());
             //This block saves all damage panel info
             for (int i = 0; i < DamagePanel2.panels.size(); i++) {
                 damagePanelInfo.add(((DamagePanel2) DamagePanel2.panels.get(i)).getPanelInfo());
             }
-            File dpFile1 = null;
 
             time = new GregorianCalendar();
             logger.info("After getting all damagePanelInfo time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
-            dpFile1 = new File(Main.tempDirectory + "/DamagePanels.xml");
+            File dpFile1 = new File(Main.tempDirectory + "/DamagePanels.xml");
             dpFile1.deleteOnExit();
 
             try {
@@ -1781,9 +1775,8 @@ public class HomeInspectorFrame extends JFrame {
             }
             time = new GregorianCalendar();
             logger.info("After getting selectionPanelInfo time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
-            File spFile1 = null;
 
-            spFile1 = new File(Main.tempDirectory + "/SelectionPanels.xml");
+            File spFile1 = new File(Main.tempDirectory + "/SelectionPanels.xml");
             spFile1.deleteOnExit();
 
             try {
@@ -1802,7 +1795,7 @@ public class HomeInspectorFrame extends JFrame {
             time = new GregorianCalendar();
             logger.info("After saving selectionPanelInfo time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
             //This block saves all client info
-            clientInfo = new ClientInfo(ClientInfoPanel.address2Field.getText(),
+            ClientInfo clientInfo = new ClientInfo(ClientInfoPanel.address2Field.getText(),
                     ClientInfoPanel.addressField.getText(), (String) ClientInfoPanel.agentCombo.getSelectedItem(),
                     ClientInfoPanel.cityField.getText(), ClientInfoPanel.suburbField.getText(), ClientInfoPanel.emailField.getText(),
                     ClientInfoPanel.firstNameField.getText(), ClientInfoPanel.lastNameField.getText(),
@@ -1846,9 +1839,8 @@ public class HomeInspectorFrame extends JFrame {
             time = new GregorianCalendar();
             logger.info("After getting & saving clientInfo time is:" + time.get(Calendar.MINUTE) + ":" + time.get(Calendar.SECOND));
 
-            File earthquakeFile = null;
 
-            earthquakeFile = new File(Main.tempDirectory + "/EarthquakeInfo.xml");
+            File earthquakeFile = new File(Main.tempDirectory + "/EarthquakeInfo.xml");
             earthquakeFile.deleteOnExit();
             try {
                 XMLEncoder e = new XMLEncoder(
@@ -1889,8 +1881,7 @@ public class HomeInspectorFrame extends JFrame {
                 ex.printStackTrace();
                 logger.info("Error Saving: " + insertFile);
             }
-            File photoFile = null;
-            photoFile = new File(Main.tempDirectory + "/" + "PhotoInfo.xml");
+            File photoFile = new File(Main.tempDirectory + "/" + "PhotoInfo.xml");
             photoFile.deleteOnExit();
 
             filesToArchive.add(photoFile);
@@ -2016,9 +2007,9 @@ public class HomeInspectorFrame extends JFrame {
             PdfWriter writer = PdfWriter.getInstance(document, new FileOutputStream(name));
 
             if (templateInfo.getPdfEncryption()) {
-                String rules = "PDF_OWNER_PASSWORD";
+                String ownerPassword = "PDF_OWNER_PASSWORD";
 
-                writer.setEncryption(null, rules.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.STANDARD_ENCRYPTION_128);
+                writer.setEncryption(null, ownerPassword.getBytes(), PdfWriter.ALLOW_PRINTING | PdfWriter.ALLOW_COPY, PdfWriter.STANDARD_ENCRYPTION_128);
 
             }
             writer.setLinearPageMode();
@@ -2042,7 +2033,7 @@ public class HomeInspectorFrame extends JFrame {
             outerTable.setWidthPercentage(100.0f);
             outerTable.getDefaultCell().setBorderWidth(0f);
 
-            FontFactory.getFont("Helvetica", 1, 0, Color.WHITE);
+            FontFactory.getFont("Helvetica", 1, Font.NORMAL, Color.WHITE);
             Chunk start = new Chunk("Cover Page");
             start.setTextRenderMode(PdfContentByte.TEXT_RENDER_MODE_INVISIBLE, 0.0f, new Color(0, 255, 0));
             Chapter chapter = new Chapter(new Paragraph(start), 0);
@@ -2068,7 +2059,7 @@ public class HomeInspectorFrame extends JFrame {
                 logo.scaleAbsolute(logo.getWidth() * percent, logo.getHeight() * percent);
 
                 picturePdfCell = new PdfPCell(logo);
-                picturePdfCell.setBorder(0);
+                picturePdfCell.setBorder(PdfPCell.NO_BORDER);
                 picturePdfCell.setHorizontalAlignment(templateInfo.getLogoAlignment());
                 picturePdfCell.setVerticalAlignment(Element.ALIGN_BOTTOM);
 
@@ -2159,17 +2150,17 @@ public class HomeInspectorFrame extends JFrame {
             toAddress2.add(InspectorInfoPanel.licenseNumberField.getText().length() > 0
                     ? InspectorInfoPanel.licenseNumberField.getText() + "\n" : "");
             //this adds the inspector address information to the cover page
-            if (InspectorInfoPanel.regionField.getText().length() > 0) {
+            if (InspectorInfoPanel.cityField.getText().length() > 0) {
                 if (companyInfo.getCountry().equals("United States")) {
-                    toAddress2.add((InspectorInfoPanel.cityField.getText().length() > 0 ? InspectorInfoPanel.cityField.getText() + ", " : "")
-                            + (InspectorInfoPanel.stateField.getText().length() > 0 ? InspectorInfoPanel.stateField.getText() + ", " : "")
-                            + (InspectorInfoPanel.regionField.getText().length() > 0 ? InspectorInfoPanel.regionField.getText() + ", " : "")
+                    toAddress2.add((InspectorInfoPanel.addressField.getText().length() > 0 ? InspectorInfoPanel.addressField.getText() + ", " : "")
+                            + (InspectorInfoPanel.address2Field.getText().length() > 0 ? InspectorInfoPanel.address2Field.getText() + ", " : "")
+                            + (InspectorInfoPanel.cityField.getText().length() > 0 ? InspectorInfoPanel.cityField.getText() + ", " : "")
                             + (inspectorInfoPanel.stateCombo.getSelectedItem() != null ? (String) inspectorInfoPanel.stateCombo.getSelectedItem() + " " : "")
                             + inspectorInfoPanel.postalCodeField.getText() + "\n");
                 } else {
-                    toAddress2.add((InspectorInfoPanel.cityField.getText().length() > 0 ? InspectorInfoPanel.cityField.getText() + ", " : "")
-                            + (InspectorInfoPanel.stateField.getText().length() > 0 ? InspectorInfoPanel.stateField.getText() + ", " : "")
-                            + (InspectorInfoPanel.regionField.getText().length() > 0 ? InspectorInfoPanel.regionField.getText() + ", " : "")
+                    toAddress2.add((InspectorInfoPanel.addressField.getText().length() > 0 ? InspectorInfoPanel.addressField.getText() + ", " : "")
+                            + (InspectorInfoPanel.address2Field.getText().length() > 0 ? InspectorInfoPanel.address2Field.getText() + ", " : "")
+                            + (InspectorInfoPanel.cityField.getText().length() > 0 ? InspectorInfoPanel.cityField.getText() + ", " : "")
                             + inspectorInfoPanel.countryField.getText() + " " + inspectorInfoPanel.postalCodeField.getText() + "\n");
                 }
 
@@ -2654,7 +2645,7 @@ public class HomeInspectorFrame extends JFrame {
                         innerTable2.addCell(cCell);
                         if (pi.getPhotoDescription().length() > 0) {
                             PdfPCell descriptionCell = new PdfPCell(new Paragraph(new Chunk(pi.getPhotoDescription(), templateInfo.getPhotoCaptionFont().getITextFont())));
-                            descriptionCell.setBorder(0);
+                            descriptionCell.setBorder(PdfPCell.NO_BORDER);
                             descriptionCell.setHorizontalAlignment(Element.ALIGN_CENTER);
                             descriptionCell.setUseDescender(true);
                             descriptionCell.setPadding(1f);
@@ -2709,9 +2700,9 @@ public class HomeInspectorFrame extends JFrame {
                 headPar.add(new Chunk(templateInfo.getSummaryTitle() + "\n\n",
                         templateInfo.getSummaryFont().getITextFont()));
 
-                Chunk dummy2 = new Chunk(templateInfo.getSummaryTitle());
-                dummy2.setTextRenderMode(PdfContentByte.TEXT_RENDER_MODE_INVISIBLE, 0.0f, new Color(0, 255, 0));
-                Chapter chapter2 = new Chapter(new Paragraph(dummy2), 0);
+                Chunk summaryTitleChunk = new Chunk(templateInfo.getSummaryTitle());
+                summaryTitleChunk.setTextRenderMode(PdfContentByte.TEXT_RENDER_MODE_INVISIBLE, 0.0f, new Color(0, 255, 0));
+                Chapter chapter2 = new Chapter(new Paragraph(summaryTitleChunk), 0);
                 chapter2.setNumberDepth(0);
                 chapter2.setTriggerNewPage(false); //This makes it so that no page break is put right before the chapter title.
                 document.add(chapter2);
@@ -2772,26 +2763,26 @@ public class HomeInspectorFrame extends JFrame {
                 order[y] = y + 1;
                 System.out.println("PageNum:" + y + "Assigned to:" + (y + 1));
             }
-            int temp = endDocs;
+            int orderIndex = endDocs;
             if (!templateInfo.getSummaryAtEnd()) {
                 System.out.println("Summary Start Page: " + summaryStartPage);
                 System.out.println("Summary End Page:" + summaryEndPage);
                 System.out.println("TotalPages:" + numPagesToReorder);
                 for (int y = summaryStartPage; (y <= summaryEndPage); y++) {
-                    System.out.println("PageNum: " + temp + " assigned to Summary Page " + y);
-                    order[temp] = y;
-                    temp++;
+                    System.out.println("PageNum: " + orderIndex + " assigned to Summary Page " + y);
+                    order[orderIndex] = y;
+                    orderIndex++;
                 }
                 for (int y = endDocs + 1; (y <= numPagesToReorder - summaryPageCount); y++) {
                     System.out.println("Printing rest of the pages..");
-                    System.out.println("PageNum:" + temp + "Assigned to:" + y);
-                    order[temp] = y;
-                    temp++;
+                    System.out.println("PageNum:" + orderIndex + "Assigned to:" + y);
+                    order[orderIndex] = y;
+                    orderIndex++;
                 }
             } else {
                 for (int y = endDocs + 1; (y <= numPagesToReorder); y++) {
-                    order[temp] = y;
-                    temp++;
+                    order[orderIndex] = y;
+                    orderIndex++;
                 }
             }
 
@@ -2819,15 +2810,15 @@ public class HomeInspectorFrame extends JFrame {
         }
     }
 
-    public Paragraph buildSelectionParagraph(PageModel quotePage) {
+    public Paragraph buildSelectionParagraph(PageModel page) {
         com.lowagie.text.Font selectionNormalFont = templateInfo.getSelectionFont().getITextFont();
         System.out.println("Selection Font Type: " + selectionNormalFont.getFamilyname());
 
         Paragraph paragraph = new Paragraph();
         SelectionPanel tempSelectionPanel;
 
-        for (int i = 0; i < quotePage.getSelectionCount(); i++) {
-            tempSelectionPanel = quotePage.getSelectionPanel(i);
+        for (int i = 0; i < page.getSelectionCount(); i++) {
+            tempSelectionPanel = page.getSelectionPanel(i);
             if ((tempSelectionPanel != null) && tempSelectionPanel.buildNarrative().length() > 0) {
                 paragraph.add(new Chunk(tempSelectionPanel.getDescription() + (tempSelectionPanel.getDescription().length() > 0 ? " " : ""),
                         templateInfo.getSelectionDescriptionFont().getITextFont()));
@@ -2941,12 +2932,12 @@ public class HomeInspectorFrame extends JFrame {
         Font ratingFont = new Font();
         ratingFont.setColor(templateInfo.getRatingColor());
         PdfPCell ratingsCell = new PdfPCell(new Paragraph("X", ratingFont));
-        ratingsCell.setBorder(0);
+        ratingsCell.setBorder(PdfPCell.NO_BORDER);
         ratingsCell.setCellEvent(rect);
         ratingsCell.setPadding(5);
         ratingsCell.setHorizontalAlignment(Element.ALIGN_CENTER);
 
-        ratingTable2.getDefaultCell().setBorder(0);
+        ratingTable2.getDefaultCell().setBorder(PdfPCell.NO_BORDER);
         ratingTable2.getDefaultCell().setCellEvent(rect);
         ratingTable2.getDefaultCell().setPadding(5);
         if (damagePanel != null) {
@@ -3028,7 +3019,7 @@ public class HomeInspectorFrame extends JFrame {
                 boolean atLeastOneRatingChecked = false;  //we use this to see whether to print the rating cells or not
                 boolean hasDamageComment = false; //black or red damage comment is non-blank
                 boolean isTextNonBlank = false;
-                ArrayList temp = new ArrayList();
+                ArrayList itemPhotos = new ArrayList();
                 if (area.getPageModel(j).getDamageCount() > sequenceOfDamagePanel
                         && (area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).getBlackStatusString().length() != 0
                         || area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).getRedStatusString().length() != 0)) {
@@ -3043,13 +3034,13 @@ public class HomeInspectorFrame extends JFrame {
                 PdfPTable imageTable2;
                 PdfPCell photoCell;
                 if (area.getPageModel(j).getDamageCount() > 0) {
-                    temp = PhotoPanel.findPhotosNotPrinted(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).id);
+                    itemPhotos = PhotoPanel.findPhotosNotPrinted(area.getPageModel(j).getDamagePanel(sequenceOfDamagePanel).id);
                 }
 
                 if (templateInfo.getPrintItemsWithNoComments()
                         || hasDamageComment
                         || isTextNonBlank
-                        || temp.size() > 0
+                        || itemPhotos.size() > 0
                         || atLeastOneRatingChecked) {
 
                     float[] sectionWidths = {1.0f};
@@ -3171,9 +3162,9 @@ public class HomeInspectorFrame extends JFrame {
                     imageTable.getDefaultCell().setBorderWidth(0f);
                     imageTable.setWidthPercentage(100f);
 
-                    for (int i = 0; i < temp.size(); i++) {
+                    for (int i = 0; i < itemPhotos.size(); i++) {
                         System.out.println("We have photos for this section");
-                        PhotoInfo pi = (PhotoInfo) temp.get(i);
+                        PhotoInfo pi = (PhotoInfo) itemPhotos.get(i);
                         if (pi.getFileName() != null && !pi.getPrintPhotoAtEndOfReport()) {
                             try {
                                 imageTable2 = new PdfPTable(1);
@@ -3192,7 +3183,7 @@ public class HomeInspectorFrame extends JFrame {
                                 imageTable2.addCell(photoCell);
                                 if (pi.getPhotoDescription().length() > 0) {
                                     PdfPCell descriptionCell2 = new PdfPCell(new Paragraph(new Chunk(pi.getPhotoDescription(), templateInfo.getPhotoCaptionFont().getITextFont())));
-                                    descriptionCell2.setBorder(0);
+                                    descriptionCell2.setBorder(PdfPCell.NO_BORDER);
                                     descriptionCell2.setHorizontalAlignment(Element.ALIGN_CENTER);
                                     descriptionCell2.setUseDescender(true);
                                     descriptionCell2.setPadding(1f);
@@ -3202,7 +3193,7 @@ public class HomeInspectorFrame extends JFrame {
                                 }
                                 PdfPCell outerImageCell = new PdfPCell(imageTable2);
                                 outerImageCell.setBorderWidth(0f);
-                                if (i == temp.size() - 1 && temp.size() % 2 > 0) {
+                                if (i == itemPhotos.size() - 1 && itemPhotos.size() % 2 > 0) {
                                     outerImageCell.setColspan(2);
                                 }
                                 imageTable.addCell(outerImageCell);
@@ -3216,7 +3207,7 @@ public class HomeInspectorFrame extends JFrame {
                     if ((templateInfo.showRatings == false) &&
                             (!hasDamageComment) && //there is no damage comment
                             (!isTextNonBlank) && //there is no selection comment
-                            (temp.size() <= 0) //there are no photos
+                            (itemPhotos.size() <= 0) //there are no photos
                             ) {
                         imageTable.addCell("     ");
                         imageTable.addCell("     ");
@@ -3332,10 +3323,10 @@ public class HomeInspectorFrame extends JFrame {
                     return null;
                 }
                 if (clientFile == null) {
-                    int f = fileTosave.getAbsolutePath().lastIndexOf(".pdf");
-                    if (f != -1) {
+                    int extensionIndex = fileTosave.getAbsolutePath().lastIndexOf(".pdf");
+                    if (extensionIndex != -1) {
                         //chop off the file extension
-                        clientFile = new File(fileTosave.toString().substring(0, f) + ".hzf");
+                        clientFile = new File(fileTosave.toString().substring(0, extensionIndex) + ".hzf");
                         System.out.println("saved client file name: " + clientFile.getAbsolutePath());
                     }
 
@@ -3501,10 +3492,10 @@ public class HomeInspectorFrame extends JFrame {
         logger.info("selectionPanelTablesInfo.size:" + selectionPanelTablesInfo.size());
 
         for (int i = 0; i < damagePanelTablesInfo.size(); i++) {
-            dpMap.put(((DamagePanelTableInfo) damagePanelTablesInfo.get(i)).getName(), (DamagePanelTableInfo) damagePanelTablesInfo.get(i));
+            dpMap.put(((DamagePanelTableInfo) damagePanelTablesInfo.get(i)).getName(), damagePanelTablesInfo.get(i));
         }
         for (int i = 0; i < selectionPanelTablesInfo.size(); i++) {
-            spMap.put(((SelectionPanelTableInfo) selectionPanelTablesInfo.get(i)).getName(), (SelectionPanelTableInfo) selectionPanelTablesInfo.get(i));
+            spMap.put(((SelectionPanelTableInfo) selectionPanelTablesInfo.get(i)).getName(), selectionPanelTablesInfo.get(i));
         }
         for (int i = 0; i < DamagePanel2.panels.size(); i++) {
             DamagePanel2 dp1 = (DamagePanel2) DamagePanel2.panels.get(i);
@@ -3561,8 +3552,8 @@ public class HomeInspectorFrame extends JFrame {
         DamagePanelTableInfo dptInfo = null;
         ArrayList filesToZip = new ArrayList();
 
-        File templateFileName1 = new File(Main.tempDirectory + "/TabbedPanes.tpl");
-        filesToZip.add(templateFileName1);
+        File templateFile = new File(Main.tempDirectory + "/TabbedPanes.tpl");
+        filesToZip.add(templateFile);
 
         System.out.println("About to save Inserts");
         File insertFile = new File(Main.tempDirectory + "/Inserts.xml");
@@ -3587,9 +3578,8 @@ public class HomeInspectorFrame extends JFrame {
         for (int i = 0; i < DamagePanel2.panels.size(); i++) {
             damagePanelTablesInfo.add(((DamagePanel2) DamagePanel2.panels.get(i)).getTableInfo());
         }
-        File dpFile2 = null;
 
-        dpFile2 = new File(Main.tempDirectory + "/DamagePanelTables.xml");
+        File dpFile2 = new File(Main.tempDirectory + "/DamagePanelTables.xml");
         dpFile2.deleteOnExit();
         filesToZip.add(dpFile2);
         try {
@@ -3609,10 +3599,9 @@ public class HomeInspectorFrame extends JFrame {
         for (int i = 0; i < SelectionPanel.allPanels.size(); i++) {
             selectionPanelTablesInfo.add(((SelectionPanel) SelectionPanel.allPanels.get(i)).getTableInfo());
         }
-        File spFile2 = null;
 
 
-        spFile2 = new File(Main.tempDirectory + "/SelectionPanelTables.xml");
+        File spFile2 = new File(Main.tempDirectory + "/SelectionPanelTables.xml");
         spFile2.deleteOnExit();
         filesToZip.add(spFile2);
         try {
@@ -3721,9 +3710,9 @@ public class HomeInspectorFrame extends JFrame {
                     JOptionPane.showMessageDialog(this, "File name cannot contain a :", "Invalid File Name", JOptionPane.ERROR_MESSAGE);
                     return false;
                 }
-                int g = fileTosave.toString().lastIndexOf(".tpz");
-                if (g != -1) {
-                    fileTosave = new File(fileTosave.toString().substring(0, g));
+                int extensionIndex = fileTosave.toString().lastIndexOf(".tpz");
+                if (extensionIndex != -1) {
+                    fileTosave = new File(fileTosave.toString().substring(0, extensionIndex));
                 }
 
                 String currentTemplateName;
@@ -3798,11 +3787,11 @@ public class HomeInspectorFrame extends JFrame {
 
         int n = javax.swing.JOptionPane.showConfirmDialog(this, "Would you like to save this client inspection before exiting?");
         logger.info("Exit Choice: " + n);
-        if (n == 0) {
+        if (n == JOptionPane.YES_OPTION) {
             if (!saveInspection(null)) {
                 return;
             }
-        } else if (n != 1) {
+        } else if (n != JOptionPane.NO_OPTION) {
             return;
         }
         if (objectInput != null) {

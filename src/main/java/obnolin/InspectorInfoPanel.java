@@ -40,9 +40,9 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
         inspectorNameField = new javax.swing.JTextField();
         companyNameField = new javax.swing.JTextField();
         licenseNumberField = new javax.swing.JTextField();
+        addressField = new javax.swing.JTextField();
+        address2Field = new javax.swing.JTextField();
         cityField = new javax.swing.JTextField();
-        stateField = new javax.swing.JTextField();
-        regionField = new javax.swing.JTextField();
         stateCombo = new javax.swing.JComboBox(ClientInfoPanel.STATES);
         postalCodeField = new javax.swing.JTextField();
         countryField = new javax.swing.JTextField();
@@ -77,20 +77,17 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
         add(licenseNumberLabel, new AbsoluteConstraints(10, 90, 125, -1));
         add(licenseNumberField, new AbsoluteConstraints(140, 90, 360, -1));
 
-        // The report prints the address as cityField, stateField, regionField, state and postal
-        // code (HomeInspectorFrame.printReport), so cityField holds the street address,
-        // stateField the second address line and regionField the city.
         addressLabel.setText("Address");
         add(addressLabel, new AbsoluteConstraints(10, 120, 125, -1));
-        add(cityField, new AbsoluteConstraints(140, 120, 360, -1));
+        add(addressField, new AbsoluteConstraints(140, 120, 360, -1));
 
         address2Label.setText("Address (Line 2)");
         add(address2Label, new AbsoluteConstraints(10, 150, 125, -1));
-        add(stateField, new AbsoluteConstraints(140, 150, 360, -1));
+        add(address2Field, new AbsoluteConstraints(140, 150, 360, -1));
 
         cityLabel.setText("City");
         add(cityLabel, new AbsoluteConstraints(10, 180, 125, -1));
-        add(regionField, new AbsoluteConstraints(140, 180, 110, -1));
+        add(cityField, new AbsoluteConstraints(140, 180, 110, -1));
 
         stateLabel.setText("State");
         add(stateLabel, new AbsoluteConstraints(260, 180, -1, -1));
@@ -143,7 +140,7 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
     // Variables declaration - do not modify//GEN-BEGIN:variables
     private javax.swing.JLabel address2Label;
     private javax.swing.JLabel addressLabel;
-    public static javax.swing.JTextField cityField;
+    public static javax.swing.JTextField addressField;
     private javax.swing.JLabel cityLabel;
     public static javax.swing.JTextField companyNameField;
     private javax.swing.JLabel companyNameLabel;
@@ -165,9 +162,9 @@ public class InspectorInfoPanel extends javax.swing.JPanel {
     private javax.swing.JLabel phoneLabel;
     public static javax.swing.JTextField postalCodeField;
     private javax.swing.JLabel postalCodeLabel;
-    public static javax.swing.JTextField regionField;
+    public static javax.swing.JTextField cityField;
     public static javax.swing.JComboBox stateCombo;
-    public static javax.swing.JTextField stateField;
+    public static javax.swing.JTextField address2Field;
     private javax.swing.JLabel stateLabel;
     private javax.swing.JLabel titleLabel;
     public static javax.swing.JTextField websiteField;

@@ -32,18 +32,18 @@ public class PageModel {
     }
 
     /**
-     * A new page; each panel gets a new id (damage panels from tocPageBase, selection panels from
-     * pageLimit).
+     * A new page; each panel gets a new id (damage panels from nextDamagePanelId, selection panels from
+     * nextSelectionPanelId).
      */
     public PageModel(String[] damageNames, String[] selectionNames, String tabName) {
         this.tabName = tabName;
         for (int i = 0; i < damageNames.length; i++) {
             damagePanelNames.add(damageNames[i]);
-            damagePanelIds.add(new Integer(HomeInspectorFrame.tocPageBase++));
+            damagePanelIds.add(new Integer(HomeInspectorFrame.nextDamagePanelId++));
         }
         for (int i = 0; i < selectionNames.length; i++) {
             selectionPanelNames.add(selectionNames[i]);
-            selectionPanelIds.add(new Integer(HomeInspectorFrame.pageLimit++));
+            selectionPanelIds.add(new Integer(HomeInspectorFrame.nextSelectionPanelId++));
         }
     }
 
@@ -129,8 +129,8 @@ public class PageModel {
         JPanel damageHolder = new JPanel(new GridLayout(0, 1));
         for (int i = 0; i < selectionPanelNames.size(); i++) {
             int id = ((Integer) selectionPanelIds.get(i)).intValue();
-            if (id >= HomeInspectorFrame.pageLimit) {
-                HomeInspectorFrame.pageLimit = id + 1;
+            if (id >= HomeInspectorFrame.nextSelectionPanelId) {
+                HomeInspectorFrame.nextSelectionPanelId = id + 1;
             }
             SelectionPanel sp = new SelectionPanel(8, 400, 150, (String) selectionPanelNames.get(i), id);
             selectionPanels.add(sp);
@@ -138,8 +138,8 @@ public class PageModel {
         }
         for (int i = 0; i < damagePanelNames.size(); i++) {
             int id = ((Integer) damagePanelIds.get(i)).intValue();
-            if (id >= HomeInspectorFrame.tocPageBase) {
-                HomeInspectorFrame.tocPageBase = id + 1;
+            if (id >= HomeInspectorFrame.nextDamagePanelId) {
+                HomeInspectorFrame.nextDamagePanelId = id + 1;
             }
             DamagePanel2 dp = new DamagePanel2((String) damagePanelNames.get(i), true, id);
             damagePanels.add(dp);

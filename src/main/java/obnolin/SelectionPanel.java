@@ -180,10 +180,10 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         }
         this.id = spi.getId();
         // An id of 0 means none was stored. A fresh one is taken from
-        // HomeInspectorFrame.pageLimit, which is then advanced so the next panel gets a different
+        // HomeInspectorFrame.nextSelectionPanelId, which is then advanced so the next panel gets a different
         // value.
         if (id == 0) {
-            id = HomeInspectorFrame.pageLimit++;
+            id = HomeInspectorFrame.nextSelectionPanelId++;
         }
     }
 
@@ -205,7 +205,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         }
         this.id = spti.getId();
         if (id == 0) {
-            id = HomeInspectorFrame.pageLimit++;
+            id = HomeInspectorFrame.nextSelectionPanelId++;
         }
     }
 
@@ -411,7 +411,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                             null,
                             options,
                             options[1]);
-                    if (n == 0) {
+                    if (n == JOptionPane.YES_OPTION) {
                         String strAlpha[] = new String[materialTypes.size()];
                         for (int i = 0; i < materialTypes.size(); i++) {
                             // Every entry must be a String; any other element type throws
@@ -481,14 +481,14 @@ public class SelectionPanel extends JPanel implements AncestorListener {
      * ancestorCount counts these calls across all panels.
      */
     public void ancestorAdded(AncestorEvent event) {
-        Component event1 = event.getComponent();
+        Component component = event.getComponent();
 
         //We have to do a bit of work to get the size of the main window so we can resize the scroll area appropriatly
         ancestorCount++;
 
         int preferredVisibleRowCount = materialList.getVisibleRowCount();
-        listScroller.setSize(new Dimension(event1.getWidth() - 320, event1.getHeight() - 50));
-        listScroller.setPreferredSize(new Dimension(event1.getWidth() - 320, event1.getHeight() - 50));
+        listScroller.setSize(new Dimension(component.getWidth() - 320, component.getHeight() - 50));
+        listScroller.setPreferredSize(new Dimension(component.getWidth() - 320, component.getHeight() - 50));
         // Assumes rows 17 pixels high, so a list 340 pixels high shows 20 rows.
         this.materialList.setVisibleRowCount(materialList.getHeight() / 17);
 
@@ -650,7 +650,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         // Any failure is caught and only logged.
         if(textPane.getSelectionStart() == textPane.getSelectionEnd()) {
             //Delete key pressed
-            if(e.getKeyCode() == 127){
+            if(e.getKeyCode() == KeyEvent.VK_DELETE){
                 try {
                     Component c = textPane.getComponentAt((int)textPane.modelToView(textPane.getCaretPosition()).getX(), (int)textPane.modelToView(textPane.getCaretPosition()).getY() + 1);
                     if (((Container) c).getComponent(0) instanceof InsertComboBox) {
@@ -662,7 +662,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
                 }
             }
             //Backspace key pressed
-            if(e.getKeyCode() == 8){
+            if(e.getKeyCode() == KeyEvent.VK_BACK_SPACE){
                 try {
                     Component c = textPane.getComponentAt((int)textPane.modelToView(textPane.getCaretPosition()).getX() - 5, (int)textPane.modelToView(textPane.getCaretPosition()).getY() + 1);
                     if (((Container) c).getComponent(0) instanceof InsertComboBox) {
@@ -676,7 +676,7 @@ public class SelectionPanel extends JPanel implements AncestorListener {
         } else {
             //A range of text is selected
             System.out.println("A range of was selected from " + textPane.getSelectionStart() + "to " + textPane.getSelectionEnd());
-            if(e.getKeyCode() == 127 || e.getKeyCode() == 8){
+            if(e.getKeyCode() == KeyEvent.VK_DELETE || e.getKeyCode() == KeyEvent.VK_BACK_SPACE){
                 System.out.println("Trying to delete a range ");
                 //Remove every combo box positioned between the selection start and end
                 int i = 0;
