@@ -123,8 +123,6 @@ class BlackListMouseListener extends MouseAdapter {
                     while (tempString.indexOf("<<", temploc) >= 0) {
                         //find the first and last << >> and pull the template name
                         int firstLoc = tempString.indexOf("<<", temploc);
-
-                        int tempfirstLoc = firstLoc;
                         int lastLoc = tempString.indexOf(">>", firstLoc + 2);
                         int nextLoc = tempString.indexOf("<<", firstLoc + 2);
 
@@ -156,8 +154,7 @@ class BlackListMouseListener extends MouseAdapter {
                                     System.out.println("Doc: '" +
                                         document.getText(0, document.getLength()) + "'");
 
-                                    String selText = new String();
-                                    selText = document.getText(firstLoc,
+                                    String selText = document.getText(firstLoc,
                                             insertNameTemp.length());
 
                                     System.out.println("Text in doc at " + firstLoc +
@@ -184,7 +181,7 @@ class BlackListMouseListener extends MouseAdapter {
 
                                     // Scanning resumes at the placeholder, which cannot match <<,
                                     // so the next search finds the following insert.
-                                    temploc = tempfirstLoc;
+                                    temploc = firstLoc;
                                 } catch (Exception exc) {
                                     System.out.println("Error removing text");
                                     exc.printStackTrace();
@@ -274,7 +271,7 @@ class BlackListMouseListener extends MouseAdapter {
                     // Only a button choice gives a String. Closing the window returns here, and
                     // "Cancel" fails the "OK" check below.
                     if ((jopt != null) && (jopt.getValue() != null) &&
-                            (jopt.getValue().getClass() == new String().getClass())) {
+                            (jopt.getValue().getClass() == String.class)) {
                         tempName = (String) jopt.getValue();
                     } else {
                         dialog.dispose();

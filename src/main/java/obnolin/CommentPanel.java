@@ -235,17 +235,17 @@ public class CommentPanel extends JPanel implements ComponentListener {
     private void insertComboList(ActionEvent evt) {
 
            System.out.println("Position when Insert is called: " + textPane.getCaretPosition()); 
-        JPanel gridLayout = new JPanel();
-        gridLayout.setLayout(new BoxLayout(gridLayout, BoxLayout.Y_AXIS));
+        JPanel messagePanel = new JPanel();
+        messagePanel.setLayout(new BoxLayout(messagePanel, BoxLayout.Y_AXIS));
         JComboBox insertList;
         insertList = new JComboBox(Insert.getInserts().toArray());
-        gridLayout.add(new JLabel("What Comment List Would You Like To Insert?"));
-        gridLayout.add(insertList);
+        messagePanel.add(new JLabel("What Comment List Would You Like To Insert?"));
+        messagePanel.add(insertList);
 
         Object[] options = {"OK", "Cancel"};
         // Returns the index into options: OK is 0, which equals OK_OPTION, Cancel is 1, and
         // closing the dialog is -1. Only OK inserts.
-        int result = JOptionPane.showOptionDialog(this, gridLayout,
+        int result = JOptionPane.showOptionDialog(this, messagePanel,
                 "Insert List",
                 JOptionPane.DEFAULT_OPTION,
                 JOptionPane.PLAIN_MESSAGE,

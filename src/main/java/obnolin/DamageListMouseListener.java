@@ -101,7 +101,6 @@ class DamageListMouseListener extends MouseAdapter
 					while (tempString.indexOf("<<",temploc) >= 0)
 					{	 //find the first and last << >> and pull the template name
 						int firstLoc = tempString.indexOf("<<",temploc);
-						int tempfirstLoc = firstLoc;
 						int lastLoc = tempString.indexOf(">>",firstLoc+2);
 						int nextLoc = tempString.indexOf("<<", firstLoc+2);
 						System.out.println("Current << is at " + firstLoc + ", next >> is at " + lastLoc + ", next << is at " + nextLoc);
@@ -130,9 +129,7 @@ class DamageListMouseListener extends MouseAdapter
 									System.out.println("Doc: '" + d.getText(0,d.getLength()) + "'");
 
 
-									String selText = new String();
-
-									selText = d.getText(firstLoc,
+									String selText = d.getText(firstLoc,
 											insertNameTemp.length());
 
 									System.out.println("Text in doc at " + firstLoc 
@@ -147,7 +144,7 @@ class DamageListMouseListener extends MouseAdapter
 									// Scanning resumes at the one-character placeholder, which
 									// keeps tempString's offsets equal to the document's, where
 									// the combo takes one character.
-									temploc = tempfirstLoc;
+									temploc = firstLoc;
 								}
 								catch (Exception exc)
 								{
@@ -219,11 +216,10 @@ class DamageListMouseListener extends MouseAdapter
 					if (JOptionPane.showOptionDialog(Main.frame, commentPanel, "Enter Comment Text",
 							JOptionPane.DEFAULT_OPTION,
 							JOptionPane.PLAIN_MESSAGE,
-							null,options,options[0]) == 0)
+							null,options,options[0]) == JOptionPane.OK_OPTION)
 					{
-						String tempName = new String("");
 						// getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
-						tempName = tempText.getText().replace("\r\n", "\n");
+						String tempName = tempText.getText().replace("\r\n", "\n");
 
 						InsertComboBox.dropRemoved(panel.insertComboboxes, tempText);
 						//sort the comboboxes by their position so they are replaced in the correct order

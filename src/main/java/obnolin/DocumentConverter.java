@@ -25,13 +25,13 @@ public class DocumentConverter {
         ArrayList elements = HTMLWorker.parseToList(new StringReader(data.getDocumentText()), null);
         for (int i = 0; i < elements.size(); i++) {
             PdfPCell cell = new PdfPCell();
-            cell.setBorder(0);
+            cell.setBorder(PdfPCell.NO_BORDER);
             cell.addElement((Element) elements.get(i));
             table.addCell(cell);
         }
         if (elements.size() == 0) {
             PdfPCell cell = new PdfPCell();
-            cell.setBorder(0);
+            cell.setBorder(PdfPCell.NO_BORDER);
             table.addCell(cell);
         }
         return table;

@@ -57,7 +57,7 @@ public class EarthquakePanel extends javax.swing.JPanel {
         table.setWidthPercentage(100f);
         PdfPCell heading = new PdfPCell(new Paragraph("Residential Earthquake Hazards Report", new Font(Font.HELVETICA, 14, Font.BOLD)));
         heading.setColspan(2);
-        heading.setBorder(0);
+        heading.setBorder(PdfPCell.NO_BORDER);
         heading.setPaddingBottom(10f);
         table.addCell(heading);
         Font font = new Font(Font.HELVETICA, 10, Font.NORMAL);

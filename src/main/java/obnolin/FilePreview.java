@@ -31,17 +31,17 @@ class FilePreview extends JComponent
             if(file==null){
             previewIcon=null;
             } else {
-                ImageIcon i = new ImageIcon(file.getPath());//gets an icon from a path
+                ImageIcon icon = new ImageIcon(file.getPath());//gets an icon from a path
 
                 // This code is purely to make sure that the preview
                 // image isn't too large to fit in the Preview panel
-                if (i.getIconWidth() > 90) {
+                if (icon.getIconWidth() > 90) {
                     // Width is capped at 90, and -1 keeps the aspect ratio: a 300x200 image
                     // becomes 90x60.
-                    previewIcon = new ImageIcon(i.getImage().getScaledInstance(90,-1, java.awt.Image.SCALE_FAST));
+                    previewIcon = new ImageIcon(icon.getImage().getScaledInstance(90,-1, java.awt.Image.SCALE_FAST));
 
                 } else { //no need to scale anything
-                    previewIcon = i;
+                    previewIcon = icon;
                 }
             }
         }

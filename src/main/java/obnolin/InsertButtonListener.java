@@ -42,7 +42,7 @@ class InsertButtonListener extends KeyAdapter implements ActionListener {
         Object[] options = {"OK", "Cancel"};
         // Only OK adds; Cancel or closing the dialog discards the text.
         if (JOptionPane.showOptionDialog(Main.frame, cp, "Enter Comment Text",
-                JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == 0) {
+                JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == JOptionPane.OK_OPTION) {
             String option = commentTextPane.getText();
             Collections.sort(selectionPanel.insertComboBoxes, new Comparator() {
                 public int compare(Object o1, Object o2) {

@@ -133,7 +133,7 @@ public class InsertEditorPanel extends javax.swing.JPanel {
             for(int i=0;i<selectedComments.length;i++) {
                 // Removal goes by text, so if two comments share the same text, the first matching
                 // entry in the Insert is removed, whichever one was selected.
-                selectedInsert.insertComments.remove((String)selectedComments[i]);
+                selectedInsert.insertComments.remove(selectedComments[i]);
             }
         }
         commentList.setListData(selectedInsert.getInsertArrayComments().toArray());
@@ -234,36 +234,36 @@ public class InsertEditorPanel extends javax.swing.JPanel {
      */
     private void addInsert(ActionEvent evt){
         //Display window to ask user for input
-        String newComboBox = JOptionPane.showInputDialog(
+        String newInsertName = JOptionPane.showInputDialog(
                 Main.frame,
                 "Enter the name of your new list. \nDo not include << >>, the program adds them automatically to help \n"
                 + "the list name stand out within comments.");
-        if(newComboBox == null){
+        if(newInsertName == null){
             return;
         }
         
         //Clean up user input
-        int startDelimit = newComboBox.indexOf("<<");
+        int startDelimit = newInsertName.indexOf("<<");
         // Strips any << >> the user typed so the name is wrapped exactly once. "Roof" becomes
         // "<<Roof>>", and "x<<Roof>>y" becomes "Roof" and then "<<Roof>>".
-        int endDelimit = newComboBox.indexOf(">>");
+        int endDelimit = newInsertName.indexOf(">>");
         if(startDelimit > -1) { //Make sure -1 means not found
-            newComboBox = newComboBox.substring(startDelimit+2);
+            newInsertName = newInsertName.substring(startDelimit+2);
             // Searched again because the substring above shifted the offsets; the first index
             // referred to the untrimmed text.
-            endDelimit = newComboBox.indexOf(">>");
+            endDelimit = newInsertName.indexOf(">>");
         } 
         if(endDelimit > -1) {
-            newComboBox = newComboBox.substring(0,endDelimit);
+            newInsertName = newInsertName.substring(0,endDelimit);
         }
         // Empty input is not rejected here and becomes "<<>>".
-        newComboBox = "<<" + newComboBox + ">>";
+        newInsertName = "<<" + newInsertName + ">>";
         
         //Check if the Insert name is already in use and alert user to question the name
         for(int i=0;i<Insert.getInserts().size();i++){
             // The comparison is exact and case-sensitive on the wrapped name, so "<<roof>>" and
             // "<<Roof>>" can both exist.
-            if(Insert.getInserts().get(i).getInsertName().equals(newComboBox)){
+            if(Insert.getInserts().get(i).getInsertName().equals(newInsertName)){
                 JOptionPane.showMessageDialog(this,
                         "An Insert with this name already exists. Please choose a unique name",
                         "Insert Name Already In Use",
@@ -274,7 +274,7 @@ public class InsertEditorPanel extends javax.swing.JPanel {
         
         // The new object is not kept here; the refresh below reads the list back from
         // Insert.getInserts().
-        new Insert(newComboBox);
+        new Insert(newInsertName);
         insertList.setListData(Insert.getInserts().toArray());
     }
     

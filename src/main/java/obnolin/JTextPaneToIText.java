@@ -132,7 +132,7 @@ public class JTextPaneToIText extends JPanel {
             // be reset at the end of each call.
             JColorChooser chooser = new JColorChooser();
             JDialog dialog = new JDialog();
-            boolean doit = false;
+            boolean noneChosen = false;
             boolean abort = false;
             private Color color;
 
@@ -174,10 +174,10 @@ public class JTextPaneToIText extends JPanel {
                 none.addActionListener(
                         new ActionListener() {
 
-                            // None only sets doit, which skips applying a colour.
+                            // None only sets noneChosen, which skips applying a colour.
                             @Override
                             public void actionPerformed(ActionEvent e) {
-                                doit = true;
+                                noneChosen = true;
                                 dialog.dispose();
 
                             }
@@ -199,8 +199,7 @@ public class JTextPaneToIText extends JPanel {
                 // Closing the window without a button leaves color as read from the caret, so that
                 // colour is applied again.
                 if (!abort) {
-                    Color c = null;
-                    if ((editor != null) && (color != null) && !doit) {
+                    if ((editor != null) && (color != null) && !noneChosen) {
                         SimpleAttributeSet sas = new SimpleAttributeSet();
                         StyleConstants.setForeground(sas, color);
                         setCharacterAttributes(editor, sas, false);
@@ -208,7 +207,7 @@ public class JTextPaneToIText extends JPanel {
                     }
                 }
                 // Reset here because the fields outlive this call.
-                doit = false;
+                noneChosen = false;
                 abort = false;
             }
         };
@@ -234,8 +233,7 @@ public class JTextPaneToIText extends JPanel {
                     return;
                 }
 
-                int caretPos = 0;
-                caretPos = editor.getSelectionStart();
+                int caretPos = editor.getSelectionStart();
                 AttributeSet atts = getStyledDocument(editor).getCharacterElement(caretPos).getAttributes();
                 fontFamily = StyleConstants.getFontFamily(atts);
                 fontSize = StyleConstants.getFontSize(atts);
@@ -309,7 +307,6 @@ public class JTextPaneToIText extends JPanel {
                 dialog.pack();
                 dialog.setVisible(true);
 
-                Color c = null;
                 if ((editor != null) && confirmed) {
                     SimpleAttributeSet sas = new SimpleAttributeSet();
                     StyleConstants.setFontFamily(sas, fontFamily);
@@ -342,7 +339,7 @@ public class JTextPaneToIText extends JPanel {
         FileOutputStream fileOutputStream = null;
         try {
             //these width and heights represent document size in points.  There are 72 points in an inch.
-            pane.setBounds(0, 0, (int) pixelsToPoints(554), (int) pixelsToPoints(732));
+            pane.setBounds(0, 0, (int) pointsToPixels(554), (int) pointsToPixels(732));
 
             Document document = new Document();
             fileOutputStream = new FileOutputStream("c:/test.pdf");
@@ -367,7 +364,7 @@ public class JTextPaneToIText extends JPanel {
             // The translate comes before the scale, so this margin is in page units: 26.67 at 96
             // dpi. The pane is then drawn in pixels scaled by 0.75. Its right edge lands near 26.7
             // + 553.5 = 580 and its bottom near 26.7 + 732 = 759, both inside 612 x 792.
-            af.translate(pixelsToPoints(20), pixelsToPoints(20));
+            af.translate(pointsToPixels(20), pointsToPixels(20));
             af.scale(pointScale, pointScale);
 
             graphics2d.transform(af);
@@ -414,9 +411,9 @@ public class JTextPaneToIText extends JPanel {
     /**
      * Divides by pointScale. At 96 dpi, 20 gives 26.67. At 72 dpi, the value is unchanged.
      */
-    public float pixelsToPoints(int pixels) {
+    public float pointsToPixels(int points) {
 
-        return pixels / pointScale;
+        return points / pointScale;
 
     }
 

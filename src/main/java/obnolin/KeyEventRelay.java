@@ -35,7 +35,7 @@ class KeyEventRelay implements ActionListener {
         Object[] options = { "OK", "Cancel" };
         // 0 is the index of "OK"; Cancel or closing the dialog adds nothing.
         if (JOptionPane.showOptionDialog(Main.frame, commentPanel, "Enter Comment Text",
-                JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == 0) {
+                JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]) == JOptionPane.OK_OPTION) {
             String comment = tempText.getText();
             Collections.sort(owner.insertComboboxes, new Comparator() {
                 public int compare(Object a, Object b) {

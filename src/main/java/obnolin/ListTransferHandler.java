@@ -28,21 +28,21 @@ public class ListTransferHandler extends TransferHandler {
     int selectedIndices[] = null;
     int insertIndex = -1;
     int insertCount = 0;
-    boolean useDtTarget = false;
-    boolean useDCallback = false;
-    DamagePanel2 dtTarget;
-    SelectionPanel dCallback;
+    boolean useDamageTarget = false;
+    boolean useSelectionTarget = false;
+    DamagePanel2 damageTarget;
+    SelectionPanel selectionTarget;
 
-    public ListTransferHandler(DamagePanel2 dt) {
+    public ListTransferHandler(DamagePanel2 damagePanel) {
         this();
-        dtTarget = dt;
-        useDtTarget = true;
+        damageTarget = damagePanel;
+        useDamageTarget = true;
     }
 
-    public ListTransferHandler(SelectionPanel dt) {
+    public ListTransferHandler(SelectionPanel selectionPanel) {
         this();
-        dCallback = dt;
-        useDCallback = true;
+        selectionTarget = selectionPanel;
+        useSelectionTarget = true;
     }
 
     public ListTransferHandler() {
@@ -142,10 +142,10 @@ public class ListTransferHandler extends TransferHandler {
             listData.insertElementAt(alist.get(i), insertIndex++);
         }
         target.setListData(listData);
-        if (useDtTarget){
-            dtTarget.setDamageStatuses(listData);
-        }else if(useDCallback){
-            dCallback.setMaterialTypes(listData);
+        if (useDamageTarget){
+            damageTarget.setDamageStatuses(listData);
+        }else if(useSelectionTarget){
+            selectionTarget.setMaterialTypes(listData);
         }
         return true;
     }
@@ -184,8 +184,8 @@ public class ListTransferHandler extends TransferHandler {
 
       sourceList.setListData( listData );
       // the owning panel must hold the same Vector the list now shows, as in importData
-      if (useDtTarget) dtTarget.setDamageStatuses(listData);
-      else if (useDCallback) dCallback.setMaterialTypes(listData);
+      if (useDamageTarget) damageTarget.setDamageStatuses(listData);
+      else if (useSelectionTarget) selectionTarget.setMaterialTypes(listData);
       sourceList.updateUI();
     }
     // Reset on every exit so the next drag starts with no stale state.

@@ -98,8 +98,8 @@ public class LogoSelectorPanel extends JPanel {
     }
 
     private void addImageButton(int index, File f) {
-        ImageIcon i = new ImageIcon(f.getAbsolutePath());
-        JButton iButton = new JButton(i);
+        ImageIcon icon = new ImageIcon(f.getAbsolutePath());
+        JButton iButton = new JButton(icon);
         // x is index times 51: 0, 51, 102, 153, 204.
         iButton.setBounds((0 + (index * 50) + index), 0, 50, 50);
         iButton.setName(f.getName());

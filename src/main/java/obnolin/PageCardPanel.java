@@ -35,8 +35,8 @@ public class PageCardPanel extends JPanel {
     DoubleSelectionPanel selectionPanelTwo = new DoubleSelectionPanel();
     cardPanel.add(selectionPanelTwo, "2 Selection Panels");
 
-    NewPagePanel startPage = new NewPagePanel();
-    cardPanel.add(startPage, "1 Damage Panel & 2 Selection Panels");
+    NewPagePanel damageTwoSelections = new NewPagePanel();
+    cardPanel.add(damageTwoSelections, "1 Damage Panel & 2 Selection Panels");
 
     add(cardPanel);
     setVisible(true);
@@ -62,8 +62,8 @@ public class PageCardPanel extends JPanel {
     DoubleSelectionPanel selectionPanelTwo = new DoubleSelectionPanel();
     cardPanel.add(selectionPanelTwo, "2 Selection Panels");
 
-    NewPagePanel startPage2 = new NewPagePanel();
-    cardPanel.add(startPage2, "1 Damage Panel & 2 Selection Panels");
+    NewPagePanel damageTwoSelections = new NewPagePanel();
+    cardPanel.add(damageTwoSelections, "1 Damage Panel & 2 Selection Panels");
 
     add(cardPanel);
     setVisible(true);

@@ -183,11 +183,11 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
             // the company name.
             if (HomeInspectorFrame.templateInfo.getReportHeaderLayout() == 0 || contractMode == true) {
                 System.out.println("Adding Company Name to Page Greater than 1 & header format 0& headerFontCOlor: " + headerFontColor.toString());
-                nameChunk = new Chunk("  " + InspectorInfoPanel.companyNameField.getText(), new Font(2, 16, 3, headerFontColor));
+                nameChunk = new Chunk("  " + InspectorInfoPanel.companyNameField.getText(), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor));
             } else {
                 System.out.println("Adding Company Name to Page Greater than 1 & header format 1& headerFontCOlor: " + headerFontColor.toString());
 
-                nameChunk = new Chunk("  " + ClientInfoPanel.firstNameField.getText() + " " + ClientInfoPanel.lastNameField.getText(), new Font(2, 16, 3, headerFontColor));
+                nameChunk = new Chunk("  " + ClientInfoPanel.firstNameField.getText() + " " + ClientInfoPanel.lastNameField.getText(), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor));
                 PdfPTable table = new PdfPTable(3);
                 try {
                     // Columns in a 2:1:2 ratio. If this fails, the error is only printed and the
@@ -198,9 +198,9 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
                     System.out.println("Problem creating PDF bottom table");
                 }
 
-                footerLeftPhrase.add(new Chunk(InspectorInfoPanel.footerInfoField.getText(), new Font(2, 16, 3, headerFontColor)));
+                footerLeftPhrase.add(new Chunk(InspectorInfoPanel.footerInfoField.getText(), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor)));
 
-                footerRightPhrase.add(new Chunk(InspectorInfoPanel.companyNameField.getText(), new Font(2, 16, 3, headerFontColor)));
+                footerRightPhrase.add(new Chunk(InspectorInfoPanel.companyNameField.getText(), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor)));
                 System.out.println("Headerbackground color > 1: " + headerBackground.toString() + "& headerFontCOlor: " + headerFontColor.toString());
                 if (contractMode == true) {
                     headerBackground = HomeInspectorFrame.templateInfo.getHeaderBackgroundColor();
@@ -224,7 +224,7 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
             }
 
             headerPhrase.add(nameChunk);
-            headerPhrase.add(new Chunk("", new Font(Font.HELVETICA, 12, 0, Color.darkGray)));
+            headerPhrase.add(new Chunk("", new Font(Font.HELVETICA, 12, Font.NORMAL, Color.darkGray)));
 
             System.out.println("Headerbackground color > 1 after else: " + headerBackground.toString());
             if (contractMode == true) {
@@ -243,11 +243,11 @@ public class PdfReportPageEvents extends PdfPageEventHelper {
             // then city, and others add city then area. An empty part is left out along with its
             // comma.
             if (HomeInspectorFrame.companyInfo.getCountry().equals("United States")) {
-                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (((String) ClientInfoPanel.stateCombo.getSelectedItem()).length() > 0 ? ", " + ((String) ClientInfoPanel.stateCombo.getSelectedItem()) : ""), new Font(2, 16, 3, headerFontColor))));
+                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (((String) ClientInfoPanel.stateCombo.getSelectedItem()).length() > 0 ? ", " + ((String) ClientInfoPanel.stateCombo.getSelectedItem()) : ""), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor))));
             } else if (HomeInspectorFrame.companyInfo.getCountry().equals("New Zealand")) {
-                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : "") + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
+                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : "") + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : ""), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor))));
             } else {
-                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : ""), new Font(2, 16, 3, headerFontColor))));
+                headerTable.addCell(new Phrase(new Chunk(ClientInfoPanel.addressField.getText() + (ClientInfoPanel.cityField.getText().length() > 0 ? ", " + ClientInfoPanel.cityField.getText() : "") + (ClientInfoPanel.suburbField.getText().length() > 0 ? ", " + ClientInfoPanel.suburbField.getText() : ""), new Font(Font.TIMES_ROMAN, 16, Font.BOLDITALIC, headerFontColor))));
             }
 
 

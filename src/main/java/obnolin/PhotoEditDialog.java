@@ -148,7 +148,7 @@ public class PhotoEditDialog extends JDialog {
 
 	//draws the arrow, line, rectangle or circle from the start to the end point
 	void drawShape(Graphics2D g){
-		int thickness = (int)HomeInspectorFrame.companyInfo.getLineThickness();
+		int thickness = HomeInspectorFrame.companyInfo.getLineThickness();
 		g.setColor(HomeInspectorFrame.companyInfo.getPhotoEditingColor());
 		g.setStroke(new BasicStroke(thickness, BasicStroke.CAP_ROUND, BasicStroke.JOIN_ROUND));
 		g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -163,8 +163,8 @@ public class PhotoEditDialog extends JDialog {
 				double angle = Math.atan2(endY-startY, endX-startX);
 				int headLength = 10 + 3*thickness;
 				for(int side=-1; side<=1; side+=2){
-					double a = angle + Math.PI - side*Math.PI/6;
-					g.drawLine(endX, endY, endX + (int)(headLength*Math.cos(a)), endY + (int)(headLength*Math.sin(a)));
+					double headAngle = angle + Math.PI - side*Math.PI/6;
+					g.drawLine(endX, endY, endX + (int)(headLength*Math.cos(headAngle)), endY + (int)(headLength*Math.sin(headAngle)));
 				}
 			}
 		}

@@ -128,8 +128,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 		checkRow.setMaximumSize(new Dimension(350, 24));
 		checkRow.setMinimumSize(new Dimension(200, 24));
 		Box captionBox = new Box(BoxLayout.X_AXIS);
-		captionBox.setAlignmentX(0.5f);
-		captionBox.setAlignmentY(0.5f);
+		captionBox.setAlignmentX(Box.CENTER_ALIGNMENT);
+		captionBox.setAlignmentY(Box.CENTER_ALIGNMENT);
 		captionBox.setPreferredSize(new Dimension(350, 19));
 		captionBox.setMaximumSize(new Dimension(350, 19));
 		captionBox.add(new JLabel("Caption: "));
@@ -324,12 +324,12 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 					// popup in every panel.
 					editMode=true;
 					
-					PhotoEditDialog peddy = new PhotoEditDialog(photoFile, PhotoPanel.this, slot);				
-					peddy.setVisible(true);
+					PhotoEditDialog editDialog = new PhotoEditDialog(photoFile, PhotoPanel.this, slot);				
+					editDialog.setVisible(true);
 	
 	
-					peddy.setMinimumSize(new Dimension(480,480));
-					peddy.pack();
+					editDialog.setMinimumSize(new Dimension(480,480));
+					editDialog.pack();
 				}
 				else
 					JOptionPane.showMessageDialog(null,"No image currently added in this panel\n\nAdd an image to edit",
@@ -500,9 +500,9 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 			}
 			try{
 				System.out.println("Before deleting, total is: "+PhotoRegistry.savedFiles.size());
-				boolean wasit =  PhotoRegistry.savedFiles.remove(photoFile);
-				boolean wasin =  photoInfoList.remove(photoInfo);
-				System.out.println("Photo: "+photoFile+" was removed from the array: "+ wasit+", "+wasin);
+				boolean fileRemoved =  PhotoRegistry.savedFiles.remove(photoFile);
+				boolean infoRemoved =  photoInfoList.remove(photoInfo);
+				System.out.println("Photo: "+photoFile+" was removed from the array: "+ fileRemoved+", "+infoRemoved);
 				System.out.println("After deleting, total now is: "+PhotoRegistry.savedFiles.size());
 				photoFile.delete();
 				photoFile = null;
@@ -718,8 +718,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 
 		// Only the file name from the saved path is used, and the photo is looked up in the temp
 		// directory. If the file is missing, the method returns before any panel is built.
-		File xx = new File(photoInfo.getFileName());
-		photoFile = new File(Main.tempDirectory+"/"+xx.getName());
+		File savedFile = new File(photoInfo.getFileName());
+		photoFile = new File(Main.tempDirectory+"/"+savedFile.getName());
 
 		if(!photoFile.exists()){
 			System.out.println("ERROR PHOTO: "+photoFile.getName()+" DOES NOT EXIST IN THE ZIP FILE!");
@@ -752,8 +752,8 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 		// An item not found in the area's list is shown as the only entry, with id 0.
 		if(itemCombo.getSelectedIndex() < 1){  //item not found in the combobox, so show it as the only selection
 			
-			ItemInfo[] stringArr = {new ItemInfo(photoInfo.getItemName(),0)};
-			itemCombo.setModel(new DefaultComboBoxModel(stringArr));
+			ItemInfo[] itemArr = {new ItemInfo(photoInfo.getItemName(),0)};
+			itemCombo.setModel(new DefaultComboBoxModel(itemArr));
 		}
 		
 		captionCombo.setSelectedItem(photoInfo.getCaption());	
@@ -1083,7 +1083,7 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 					
 					g2d.drawImage(srcImage, 0,0, srcImage.getWidth(null),srcImage.getHeight(null), null);  //draw onto an opaque RGB image
 
-					BufferedImage destBufferedImage = resizeImage(sourceBufferedImage, (int)shrunkWidth, (int)shrunkHeight, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
+					BufferedImage destBufferedImage = resizeImage(sourceBufferedImage, shrunkWidth, shrunkHeight, RenderingHints.VALUE_INTERPOLATION_BILINEAR, true);
 				    
 					BufferedOutputStream out = null;
 					
@@ -1164,7 +1164,7 @@ public class PhotoPanel extends JPanel implements PopupMenuListener, ActionListe
 
         int targetWidth = newWidth;
         int targetHeight = newHeight;
-        BufferedImage ret = (BufferedImage) img;
+        BufferedImage ret = img;
 
         boolean scaleIterative = maintainRatio;
         if (scaleIterative) {

@@ -4,6 +4,7 @@ import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfContentByte;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPCellEvent;
+import com.lowagie.text.pdf.PdfPTable;
 
 public class RatingCellEvent implements PdfPCellEvent
 {
@@ -24,12 +25,12 @@ public class RatingCellEvent implements PdfPCellEvent
         top -= offset;
         bottom += offset;
 
-        PdfContentByte filledCircle = canvas[2]; //line canvas
-        filledCircle.setColorStroke(HomeInspectorFrame.templateInfo.getRatingColor());
-        filledCircle.rectangle(left, top, right - left, bottom - top);
-        filledCircle.stroke();
+        PdfContentByte lineCanvas = canvas[PdfPTable.LINECANVAS]; //line canvas
+        lineCanvas.setColorStroke(HomeInspectorFrame.templateInfo.getRatingColor());
+        lineCanvas.rectangle(left, top, right - left, bottom - top);
+        lineCanvas.stroke();
         // Restores the stroke color so later lines on the shared canvas keep their own color.
-        filledCircle.resetRGBColorStroke();
+        lineCanvas.resetRGBColorStroke();
 
     }
 }

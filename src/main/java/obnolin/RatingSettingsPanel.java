@@ -50,8 +50,8 @@ public class RatingSettingsPanel extends JPanel {
         this.setSize(new Dimension(500, 400));
         this.setPreferredSize(new Dimension(500, 400));
 
-        // Load the passed arraylist of rating names
-        // into our local rating names.
+        // Use the template's own list of rating names; the table
+        // edits that same list.
         ratingNames = HomeInspectorFrame.templateInfo.getRatingNames();
 
         // CREATE THE RATING TABLE. TO CREATE THE TABLE WE MUST FIRST CREATE ITS MODEL.
@@ -127,20 +127,20 @@ public class RatingSettingsPanel extends JPanel {
         includeRatingsBox.setHorizontalAlignment(SwingConstants.CENTER);
         includeRatingsBox.setPreferredSize(new Dimension(500, 50));
 
-        JPanel p1 = new JPanel(new BorderLayout());
+        JPanel ratingsTab = new JPanel(new BorderLayout());
 
-        p1.add(ratingNameLabel, BorderLayout.NORTH);
-        p1.add(ratingScrollPane, BorderLayout.SOUTH);
+        ratingsTab.add(ratingNameLabel, BorderLayout.NORTH);
+        ratingsTab.add(ratingScrollPane, BorderLayout.SOUTH);
         // CENTER takes whatever height is left between the explanation label and the table.
-        p1.add(includeRatingsBox,BorderLayout.CENTER);
-        p1.setPreferredSize(new Dimension(500, 400));
-        p1.setMaximumSize(new Dimension(500, 400));
+        ratingsTab.add(includeRatingsBox,BorderLayout.CENTER);
+        ratingsTab.setPreferredSize(new Dimension(500, 400));
+        ratingsTab.setMaximumSize(new Dimension(500, 400));
         JTabbedPane tabs = new JTabbedPane();
-        tabs.add("Ratings",p1);
-        JPanel p2 = new JPanel();
-        p2.setLayout(new BoxLayout(p2,BoxLayout.Y_AXIS));
-        p2.setPreferredSize(new Dimension(500, 400));
-        p2.setMaximumSize(new Dimension(500, 400));
+        tabs.add("Ratings",ratingsTab);
+        JPanel optionsTab = new JPanel();
+        optionsTab.setLayout(new BoxLayout(optionsTab,BoxLayout.Y_AXIS));
+        optionsTab.setPreferredSize(new Dimension(500, 400));
+        optionsTab.setMaximumSize(new Dimension(500, 400));
 
         JPanel optionPanel1 = new JPanel();
         
@@ -189,11 +189,11 @@ public class RatingSettingsPanel extends JPanel {
         });
         optionPanel3.add(colorLabel);
         optionPanel3.add(colorSwatch);
-        p2.add(new JLabel("<html><br><br></html>"));
-        p2.add(optionPanel1);
-        p2.add(optionPanel3);
+        optionsTab.add(new JLabel("<html><br><br></html>"));
+        optionsTab.add(optionPanel1);
+        optionsTab.add(optionPanel3);
         
-        tabs.add("Ratings Options",p2);
+        tabs.add("Ratings Options",optionsTab);
         this.add(tabs);
     }
     

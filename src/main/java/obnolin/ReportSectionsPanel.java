@@ -205,22 +205,22 @@ public class ReportSectionsPanel extends JPanel {
 
      this.setLayout(new BorderLayout());
      Box buttonPanel = new Box(BoxLayout.Y_AXIS);//vertical box on the east side
-     JButton button1 = new JButton("Move Up");
-     button1.addActionListener(buttonListener);
-     JButton button2 = new JButton("Move Down");
-     button2.addActionListener(buttonListener);
-     JButton button3 = new JButton("Reset Colors");
-     button3.setToolTipText("Resest all the colors back to the default colors chosen in the formatting menu under Report Settings->Formatting");
-     button3.addActionListener(buttonListener);
-     JButton button4 = new JButton("Match Colors");
-     button4.setToolTipText("Sets each header background color to match the corresponding border color");
-     button4.addActionListener(buttonListener);
+     JButton moveUpButton = new JButton("Move Up");
+     moveUpButton.addActionListener(buttonListener);
+     JButton moveDownButton = new JButton("Move Down");
+     moveDownButton.addActionListener(buttonListener);
+     JButton resetColorsButton = new JButton("Reset Colors");
+     resetColorsButton.setToolTipText("Resest all the colors back to the default colors chosen in the formatting menu under Report Settings->Formatting");
+     resetColorsButton.addActionListener(buttonListener);
+     JButton matchColorsButton = new JButton("Match Colors");
+     matchColorsButton.setToolTipText("Sets each header background color to match the corresponding border color");
+     matchColorsButton.addActionListener(buttonListener);
 
-     buttonPanel.add(button1);
-     buttonPanel.add(button2);
+     buttonPanel.add(moveUpButton);
+     buttonPanel.add(moveDownButton);
      buttonPanel.add(new JLabel("     "));
-     buttonPanel.add(button3);
-     buttonPanel.add(button4);
+     buttonPanel.add(resetColorsButton);
+     buttonPanel.add(matchColorsButton);
 
      this.add(topLabel, BorderLayout.NORTH);
      this.add(scrollPanel, BorderLayout.CENTER);

@@ -207,12 +207,10 @@ class SelectionListMouseHandler extends MouseAdapter {
                             options,
                             options[0]);
                     // Only OK writes back; Cancel or closing the dialog discards the edits.
-                    if (n == 0) {
-
-                        String replacement = "";
+                    if (n == JOptionPane.OK_OPTION) {
 
                         // getText gives back the line breaks read in, CRLF as two characters; the combo offsets count one
-                        replacement = commentTextPane.getText().replace("\r\n", "\n");
+                        String replacement = commentTextPane.getText().replace("\r\n", "\n");
 
                         InsertComboBox.dropRemoved(selectionPanel.insertComboBoxes, commentTextPane);
                         // Order the combo boxes by their position in the text

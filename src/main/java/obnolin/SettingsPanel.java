@@ -712,7 +712,7 @@ public class SettingsPanel extends JPanel {
         lineThicknessCombo.setMinimumSize(new Dimension(75, 19));
         lineThicknessCombo.setPreferredSize(new Dimension(75, 19));
         //Subtract off 1 because the text field has 1-10 and we want index 0-9
-        lineThicknessCombo.setSelectedIndex(((int) HomeInspectorFrame.companyInfo.getLineThickness()) - 1);
+        lineThicknessCombo.setSelectedIndex(HomeInspectorFrame.companyInfo.getLineThickness() - 1);
         lineThicknessCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
                 onLineThicknessChanged(evt);
@@ -1004,7 +1004,7 @@ public class SettingsPanel extends JPanel {
         PhotoEditColorPanel editColorPanel = new PhotoEditColorPanel();
         // The only button is "Done" at index 0, which equals OK_OPTION. Closing the window returns
         // -1 and skips the copy-back below.
-        int result = JOptionPane.showOptionDialog(this, editColorPanel, "Photo Editing Font Settings", JOptionPane.CLOSED_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
+        int result = JOptionPane.showOptionDialog(this, editColorPanel, "Photo Editing Font Settings", JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[0]);
 
         if (result == JOptionPane.OK_OPTION) {
             // Only the background color is copied out of PhotoEditColorPanel.photoLabel here. The

@@ -207,10 +207,10 @@ public class SignaturePanel extends JPanel {
                 sd.setVisible(true);
                 SignaturePanel.this.setVisible(true);
 
-                Image an = sd.getSignatureImage();
+                Image signatureImage = sd.getSignatureImage();
 
                 // A null image leaves the current signature and panel untouched.
-                if(an != null) {
+                if(signatureImage != null) {
                     try {
                         if (signatureFile != null && signatureFile.exists()) {
                             System.out.println("Signature file name is: " + signatureFile.getAbsolutePath());
@@ -222,19 +222,19 @@ public class SignaturePanel extends JPanel {
                         sourceFile = new File("./Data/TempInspectionSignature.png");
                         sourceFile.deleteOnExit();
 
-                        ImageIcon anIcon = new ImageIcon(an);
+                        ImageIcon signatureIcon = new ImageIcon(signatureImage);
 
                         // ImageIcon waits for the image to load, so these sizes are final; a
                         // failed load gives -1, which the BufferedImage constructor rejects and
                         // the catch below reports.
-                        int w = anIcon.getIconWidth();
-                        int h = anIcon.getIconHeight();
+                        int w = signatureIcon.getIconWidth();
+                        int h = signatureIcon.getIconHeight();
 
                         // TYPE_INT_RGB has no alpha; any pixel the drawn image leaves transparent
                         // stays at the buffer's initial black.
                         BufferedImage bi = new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB);
                         Graphics2D g = bi.createGraphics();
-                        g.drawImage(an, 0, 0, null);
+                        g.drawImage(signatureImage, 0, 0, null);
 
                         new File("./Data/").mkdirs();
                         boolean drawsuccess = ImageIO.write(bi, "PNG", sourceFile);

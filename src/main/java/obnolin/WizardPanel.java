@@ -2,6 +2,7 @@ package obnolin;
 
 import java.awt.BorderLayout;
 import java.awt.CardLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -50,14 +51,14 @@ public class WizardPanel extends javax.swing.JPanel
                                                            
                 // Right alignment matters only if a BoxLayout parent holds this panel or its
                 // buttons.
-                this.setAlignmentX(1.0F);
-                buttonPanel.setAlignmentX(1.0F);
+                this.setAlignmentX(Component.RIGHT_ALIGNMENT);
+                buttonPanel.setAlignmentX(Component.RIGHT_ALIGNMENT);
                 // the layout is created but never set on the button panel
-                new BoxLayout(buttonPanel, 0);
-                cancelButton.setAlignmentX(1.0F);
-                backButton.setAlignmentX(1.0F);
-                nextButton.setAlignmentX(1.0F);
-                finishButton.setAlignmentX(1.0F);
+                new BoxLayout(buttonPanel, BoxLayout.X_AXIS);
+                cancelButton.setAlignmentX(Component.RIGHT_ALIGNMENT);
+                backButton.setAlignmentX(Component.RIGHT_ALIGNMENT);
+                nextButton.setAlignmentX(Component.RIGHT_ALIGNMENT);
+                finishButton.setAlignmentX(Component.RIGHT_ALIGNMENT);
 
                 cancelButton.setVerticalTextPosition(SwingConstants.CENTER);
                 backButton.setVerticalTextPosition(SwingConstants.CENTER);
@@ -67,7 +68,7 @@ public class WizardPanel extends javax.swing.JPanel
                 buttonPanel.add(backButton);
                 buttonPanel.add(nextButton);
                 buttonPanel.add(finishButton);
-                buttonBox.setAlignmentY(1.0F);
+                buttonBox.setAlignmentY(Component.BOTTOM_ALIGNMENT);
                 // all buttons share one listener
                 cancelButton.addActionListener(buttonListener);
                 backButton.addActionListener(buttonListener);
@@ -646,26 +647,25 @@ public class WizardPanel extends javax.swing.JPanel
             damageNames.add(damagePanel2Name);
         }
 
-        // selNames holds the damage panel names and temp holds the selection panel names. Their
-        // lengths can be 0, 1 or 2.
-        String[] selNames=new String[damageNames.size()];
-        String[] temp=new String[selectionNames.size()];
+        // Each array holds 0, 1 or 2 names.
+        String[] damagePanelNames=new String[damageNames.size()];
+        String[] selectionPanelNames=new String[selectionNames.size()];
 
         for(int i=0;i<damageNames.size();i++){
-            selNames[i]=(String)damageNames.get(i);
+            damagePanelNames[i]=(String)damageNames.get(i);
         }
         
         for(int i=0;i<selectionNames.size();i++){
-            temp[i]=(String)selectionNames.get(i);
+            selectionPanelNames[i]=(String)selectionNames.get(i);
             
         }
 
         System.out.println("MenuNumber: "+menuNumber+" tabName: "+tabName);
-        System.out.println("Number of damagePanelNames: "+selNames.length);
-        System.out.println("Number of selectionPanelNames: "+temp.length);
+        System.out.println("Number of damagePanelNames: "+damagePanelNames.length);
+        System.out.println("Number of selectionPanelNames: "+selectionPanelNames.length);
 
         // Argument order is damage names, selection names, then tab name.
-        AreaMenuData.getMenu(menuNumber).addPage(selNames,temp,tabName);
+        AreaMenuData.getMenu(menuNumber).addPage(damagePanelNames,selectionPanelNames,tabName);
         
 
         // Resets the names so the next use of this panel does not resave them.
